@@ -1,0 +1,24 @@
+package com.bp.api;
+
+import com.bp.base.BaseRequest;
+import com.bp.model.ThemeBean;
+
+import f.b.n;
+
+import java.util.List;
+
+import mvp.subscriber.HttpObserver;
+
+public class ThemeRequests extends BaseRequest {
+
+  public static void loadThemeList(int currentPage, String type, HttpObserver<List<ThemeBean>> httpObserver) {
+    n<List<ThemeBean>> nn = RetrofitClient.getRetrofit().create(ThemeService.class)
+        .getRecommendThemes(currentPage, "" , type);
+    BaseRequest.subscribe(nn, httpObserver);
+  }
+
+  public static void loadThemeDetail(String themePkg, HttpObserver<ThemeBean> httpObserver) {
+    f.b.n<ThemeBean> nn = RetrofitClient.getRetrofit().create(ThemeService.class).getThemeDetail(themePkg);
+    BaseRequest.subscribe(nn, httpObserver);
+  }
+}

@@ -1,0 +1,32 @@
+package com.bp.clean.boostclean;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.bp.applist.BackgroundExecutor;
+
+/**
+ * Message 0 stops the clean animation; message 1 starts the clean on a background thread. Other
+ * messages are ignored.
+ */
+class CleanActivityHandler extends Handler {
+    final BoostCleanView cleanView;
+
+    CleanActivityHandler(BoostCleanView boostCleanView) {
+        cleanView = boostCleanView;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 0:
+                cleanView.cleanAnimView.clearAnimation();
+                return;
+            case 1:
+                BackgroundExecutor.execute(new HandlerScanRunnable(this));
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.bp.clean.boostclean;
+
+/**
+ * Stops the clean animation on the BoostCleanView.
+ */
+class ClearAnimTask implements Runnable {
+    final DelayedClearListener task;
+
+    ClearAnimTask(DelayedClearListener delayedClearListener) {
+        task = delayedClearListener;
+    }
+
+    @Override
+    public void run() {
+        task.listener.cleanView.cleanAnimView.clearAnimation();
+    }
+}

@@ -1,0 +1,17 @@
+package com.bp.clean.boostclean;
+
+/**
+ * Runs the view's cleaner on a background thread.
+ */
+class HandlerScanRunnable implements Runnable {
+    final CleanActivityHandler task;
+
+    HandlerScanRunnable(CleanActivityHandler cleanActivityHandler) {
+        task = cleanActivityHandler;
+    }
+
+    @Override
+    public void run() {
+        task.cleanView.cleaner.runClean(task.cleanView.context, true);
+    }
+}

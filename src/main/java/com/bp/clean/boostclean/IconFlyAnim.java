@@ -1,0 +1,35 @@
+package com.bp.clean.boostclean;
+
+import android.widget.ImageView;
+
+import androidx.core.view.ViewCompat;
+
+/**
+ * Shrinks an icon to 30% size and opacity while moving it by the given offset over 450 ms. When
+ * "last" is set, this run also stops the clean animation.
+ */
+class IconFlyAnim implements Runnable {
+    final BoostCleanActivity activity;
+    final boolean animate;
+    final float translationX;
+    final float translationY;
+    final ImageView view;
+
+    IconFlyAnim(BoostCleanActivity boostCleanActivity, ImageView imageView, boolean last, float x, float y) {
+        activity = boostCleanActivity;
+        view = imageView;
+        animate = last;
+        translationX = x;
+        translationY = y;
+    }
+
+    @Override
+    public void run() {
+        view.setVisibility(0);
+        if (animate) {
+            ViewCompat.animate(view).scaleX(0.3f).scaleY(0.3f).alpha(0.3f).translationX(translationX).translationY(translationY).setDuration(450).setListener(new ClearAnimListener(this)).start();
+        } else {
+            ViewCompat.animate(view).scaleX(0.3f).scaleY(0.3f).alpha(0.3f).translationX(translationX).translationY(translationY).setDuration(450).setListener(new HideOnEndListener(this)).start();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.bp.clean.boostclean;
+
+/**
+ * Shows the result view after the 300 ms delay posted when the animation starts.
+ */
+class ShowContentRunnable implements Runnable {
+    final CleanAnimListener listener;
+
+    ShowContentRunnable(CleanAnimListener cleanAnimListener) {
+        listener = cleanAnimListener;
+    }
+
+    @Override
+    public void run() {
+        listener.activity.resultView.setVisibility(0);
+    }
+}

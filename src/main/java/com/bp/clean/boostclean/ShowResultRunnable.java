@@ -1,0 +1,17 @@
+package com.bp.clean.boostclean;
+
+/**
+ * Shows the result view 300 ms after the animation starts.
+ */
+class ShowResultRunnable implements Runnable {
+    final AnimFinishListener listener;
+
+    ShowResultRunnable(AnimFinishListener animFinishListener) {
+        listener = animFinishListener;
+    }
+
+    @Override
+    public void run() {
+        listener.cleanView.resultView.setVisibility(0);
+    }
+}

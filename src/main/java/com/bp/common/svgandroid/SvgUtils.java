@@ -1,0 +1,7 @@
+package com.bp.common.svgandroid;
+
+/**
+ * Holds no members.
+ */
+class SvgUtils {
+}

@@ -1,0 +1,27 @@
+package com.bp.launcher.activity;
+
+import com.bp.launcher.adapter.AppDrawerListAdapter;
+import com.bp.launcher.model.App;
+
+/**
+ * Tapping an app in the drawer list adds it; long press is not consumed.
+ */
+class AppItemListener implements AppDrawerListAdapter.OnItemListener {
+
+    final AppListActivity activity;
+
+    AppItemListener(AppListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(App app) {
+        activity.addApp(app);
+    }
+
+    @Override
+    public boolean onItemLongClick(App app) {
+        // Returning false leaves the long press unhandled.
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.bp.launcher.activity;
+
+import com.bp.desktop.callback.AppListFilter;
+import com.bp.launcher.model.App;
+import com.bp.util.Logger;
+
+import java.util.List;
+
+/**
+ * Once app icons have loaded, refreshes the app list and desktop, then hides loading.
+ */
+class IconLoadListener implements AppListFilter {
+    final HomeActivity activity;
+
+    IconLoadListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public boolean matches(List<App> list) {
+        this.activity.getAppListController().refresh();
+        this.activity.getDesktopController().refreshIcons();
+        this.activity.dismissLoading();
+        Logger.logInfo("icon load finish time : " + System.currentTimeMillis());
+        // Always returns false, so no app is ever matched.
+        return false;
+    }
+}

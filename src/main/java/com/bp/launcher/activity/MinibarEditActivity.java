@@ -1,0 +1,200 @@
+package com.bp.launcher.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bp.core.manager.MinibarShortcuts;
+import com.bp.core.manager.MinibarShortcuts.ShortcutItem;
+import com.bp.applist.SettingsManager;
+import com.mikepenz.fastadapter.b.a_2;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter_extensions.drag.SimpleDragCallback;
+import com.mikepenz.fastadapter_extensions.drag.b_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import live.wallpaper.t910000812.R;
+
+/**
+ * Minibar编辑
+ */
+public class MinibarEditActivity extends ThemeActivity implements b_2 {
+
+    /**
+     * 标题栏
+     */
+    Toolbar toolbar;
+    /**
+     * 开关
+     */
+    SwitchCompat enableSwitch;
+    /**
+     * 列表
+     */
+    RecyclerView recyclerView;
+    /**
+     * mibibar 列表数据
+     */
+    private FastItemAdapter<Item> adapter;
+
+    @Override
+    public void a(int position, int direction) {
+
+    }
+
+    /**
+     * 处理拖动后回调
+     * @param oldPosition 原来的位置
+     * @param newPosition 新的位置
+     */
+    @Override
+    public boolean b(int oldPosition, int newPosition) {
+        Collections.swap(adapter.i(), oldPosition, newPosition); // change position
+        adapter.f();
+        return false;
+    }
+
+    /**
+     * 初始化配置
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_minibar_edit);
+
+        // 初始化view
+        toolbar = findViewById(R.id.toolbar);
+        enableSwitch = findViewById(R.id.enableSwitch);
+        recyclerView = findViewById(R.id.recyclerView);
+
+        // 标题栏返回按钮
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+        }
+        setTitle(R.string.minibar);
+
+        // 初始化Item数据
+        adapter = new FastItemAdapter<>();
+        // 初始化拖动监听器
+        SimpleDragCallback simpleDragCallback = new SimpleDragCallback(this);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(simpleDragCallback);
+        // 配置拖动组件
+        touchHelper.attachToRecyclerView(recyclerView);
+        // Create list manager and adapter
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+
+        // 加载菜单列表
+        ArrayList<ShortcutItem> shortcutEnabledActions = SettingsManager.getInstance().getMinibarActions();
+
+        // Rows follow the full MinibarShortcuts order; the saved list only decides which rows are
+        // checked, so a stored order is not restored here.
+        for (ShortcutItem shortcut : MinibarShortcuts.shortcuts){
+            adapter.b(new Item(shortcut,shortcutEnabledActions.contains(shortcut)));
+        }
+
+        // 配置开关状态
+        boolean enable = SettingsManager.getInstance().isMinibarEnabled();
+        enableSwitch.setChecked(enable);
+        enableSwitch.setText(enable ? R.string.on : R.string.off);
+        enableSwitch.setOnCheckedChangeListener(new MinibarSwitchListener(this));
+        // RESULT_OK is set up front, so the caller sees success however the screen is left.
+        setResult(RESULT_OK);
+    }
+
+    @Override
+    protected void onPause() {
+        // Saves enabled actions in the current on-screen order, so drag order becomes the stored
+        // order.
+        ArrayList<String> objects = new ArrayList<>();
+        for (Item item : adapter.i()){
+            if(item.enabled){
+                objects.add(item.themeItem.action.toString());
+            }
+        }
+        SettingsManager.getInstance().setMinibarActions(objects);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        // Uses a static callback on HomeActivity; this fails with an exception if that callback
+        // was never set.
+        HomeActivity.minibarCallback.refresh();
+        super.onStop();
+    }
+
+    public static class Item extends a_2<Item, Item.ViewHolder> {
+
+        public final ShortcutItem themeItem;
+        public boolean enabled;
+
+        public Item(ShortcutItem themeItem,boolean enable) {
+            this.themeItem = themeItem;
+            this.enabled = enable;
+        }
+
+        @Override
+        public int getType() {
+            // Every row has view type 0, so every row uses the same layout.
+            return 0;
+        }
+
+        @Override
+        public int b() {
+            return R.layout.item_edit_minibar;
+        }
+
+        @Override
+        public ViewHolder a(View v) {
+            return new ViewHolder(v);
+        }
+
+        @Override
+        public void a(ViewHolder holder, List payloads) {
+            holder.titleView.setText(themeItem.title);
+            holder.subtitleView.setText(themeItem.summary);
+            holder.iconView.setImageResource(themeItem.iconRes);
+            holder.checkBox.setChecked(enabled);
+            // Rebinding sets a new listener after setChecked, so restoring the state of a recycled
+            // holder does not fire the new item's listener.
+            holder.checkBox.setOnCheckedChangeListener(new MinibarItemCheckListener(this));
+            super.a(holder, payloads);
+        }
+
+        /**
+         * Minibar列表item
+         */
+        public static class ViewHolder extends RecyclerView.ViewHolder {
+
+            TextView titleView;
+            TextView subtitleView;
+            ImageView iconView;
+            CheckBox checkBox;
+
+            public ViewHolder(View itemView) {
+                super(itemView);
+                titleView = itemView.findViewById(R.id.tv);
+                subtitleView = itemView.findViewById(R.id.tv2);
+                iconView = itemView.findViewById(R.id.iv);
+                checkBox = itemView.findViewById(R.id.cb);
+            }
+        }
+    }
+
+}

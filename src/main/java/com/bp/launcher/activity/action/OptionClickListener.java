@@ -1,0 +1,26 @@
+package com.bp.launcher.activity.action;
+
+import android.view.View;
+
+import com.bp.desktop.callback.IndexListener;
+
+/**
+ * Only position 0 is acted on, and it is reported to the callback as index 8. All other positions
+ * are ignored.
+ */
+class OptionClickListener implements b.a.a.l.e_2 {
+    final ItemActionHandler2 owner;
+    final IndexListener callback;
+
+    OptionClickListener(ItemActionHandler2 owner, IndexListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(b.a.a.l dialog, View view, int position, CharSequence tag) {
+        if (position == 0) {
+            callback.onIndexSelected(8);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.bp.launcher.folder;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * 布局的跨度
+ */
+class MoreSpanSizeLookup implements com.chad.library.adapter.base.d.c_2 {
+
+    final FolderBottomView bottomView;
+
+    MoreSpanSizeLookup(FolderBottomView bottomView) {
+        this.bottomView = bottomView;
+    }
+
+    @Override
+    public int a(@NonNull GridLayoutManager gridLayoutManager, int position, int size) {
+        // Every item takes 2 of the 6 spans, giving three per row.
+        return 2;
+    }
+}

@@ -1,0 +1,22 @@
+package com.bp.model;
+
+import com.google.android.gms.ads.formats.g_2;
+
+/**
+ * 分类数据
+ *
+ */
+
+public class ClassifyModel {
+    public int id;
+    public String name;
+    public String iconUrl;
+    public String code;
+    public String pkgName;
+    /**
+     * When true, nativeAd holds the ad for this slot.
+     */
+    public boolean isAd;
+    public String preUrl;
+    public g_2 nativeAd;
+}

@@ -1,0 +1,6 @@
+package com.bp.module.themestore.previewer;
+
+// 预览类Marker
+interface ThemePreviewMarker {
+
+}

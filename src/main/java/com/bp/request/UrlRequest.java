@@ -1,0 +1,5 @@
+package com.bp.request;
+
+public abstract class UrlRequest {
+    public abstract String getUrl();
+}

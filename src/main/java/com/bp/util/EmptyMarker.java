@@ -1,0 +1,7 @@
+package com.bp.util;
+
+/**
+ * Has no members; carries no state or behavior.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,61 @@
+package com.bp.util;
+
+import android.content.Context;
+
+/**
+ * All values live in the "bpset" preferences file in private mode. Writes use apply, so they are
+ * asynchronous; a null context reads the default and makes writes do nothing.
+ */
+public class PrefsUtils {
+    public static String getString(Context context, String name, String defValue) {
+        if (context != null) {
+            return context.getSharedPreferences("bpset", 0).getString(name, defValue);
+        }
+        return defValue;
+    }
+
+    public static void putString(Context context, String name, String value) {
+        if (context != null) {
+            context.getSharedPreferences("bpset", 0).edit().putString(name, value).apply();
+        }
+    }
+
+    public static int getInt(Context context, String name, int defValue) {
+        if (context != null) {
+            return context.getSharedPreferences("bpset", 0).getInt(name, defValue);
+        }
+        return defValue;
+    }
+
+    public static void putInt(Context context, String name, int value) {
+        if (context != null) {
+            context.getSharedPreferences("bpset", 0).edit().putInt(name, value).apply();
+        }
+    }
+
+    public static boolean getBoolean(Context context, String name, boolean defValue) {
+        if (context != null) {
+            return context.getSharedPreferences("bpset", 0).getBoolean(name, defValue);
+        }
+        return defValue;
+    }
+
+    public static void putBoolean(Context context, String name, boolean value) {
+        if (context != null) {
+            context.getSharedPreferences("bpset", 0).edit().putBoolean(name, value).apply();
+        }
+    }
+
+    public static long getLong(Context context, String name, long defValue) {
+        if (context != null) {
+            return context.getSharedPreferences("bpset", 0).getLong(name, defValue);
+        }
+        return defValue;
+    }
+
+    public static void putLong(Context context, String name, long value) {
+        if (context != null) {
+            context.getSharedPreferences("bpset", 0).edit().putLong(name, value).apply();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.bp.wallpaper;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.bp.coc.extra.OnScreenShootListener;
+import com.bp.download.db.DownloadDatabase;
+import com.bp.util.Logger;
+
+/**
+ * Same behaviour as LivewWallpaperService, declared as a second class.
+ */
+public class LivewWallpaperService1 extends LiveWallpaperService {
+
+    private String wallpaperDirPath = "";
+    private Handler handler;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Handler is tied to the thread running onCreate, the main thread for a service.
+        handler = new Handler();
+        Logger.logDebug("LivewWallpaperService onCreate");
+    }
+
+    @Override
+    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2)
+    {
+        if ((paramIntent != null) && (paramIntent.getExtras() != null)) {
+            Logger.logDebug("LivewWallpaperService onStartCommand:" + paramIntent.getExtras().toString());
+        }
+        // The start mode returned comes entirely from the superclass.
+        return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+    }
+
+    @Override
+    protected boolean getWallpaperRelease() {
+        return false;
+    }
+
+    @Override
+    protected String getWallpaperResDirPath(boolean isPreView) {
+        if(isPreView) {
+            // Preview and applied wallpapers keep their resources in separate directories.
+            wallpaperDirPath = DownloadDatabase.getInstance(this).getResDir(true);
+            Logger.logDebug("LivewWallpaperService getWallpaperResDirPath preview is true,path=" + wallpaperDirPath);
+        }else {
+            wallpaperDirPath = DownloadDatabase.getInstance(this).getResDir(false);
+            Logger.logDebug("LivewWallpaperService getWallpaperResDirPath preview is false,path=" + wallpaperDirPath);
+        }
+        // Never returns an empty path; "passerror" goes to the superclass in its place.
+        if(TextUtils.isEmpty(wallpaperDirPath)) {
+            wallpaperDirPath = "passerror";
+        }
+        return wallpaperDirPath;
+    }
+
+    @Override
+    public void loadUnlockResDirAysc(String s, boolean b, int i) {
+
+    }
+
+    @Override
+    public void screenShoot(String[] strings, OnScreenShootListener onScreenShootListener) {
+
+    }
+
+    @Override
+    public void changeFontInfo(String s, String s1, String s2, String s3, String s4, String s5, String s6, OnScreenShootListener onScreenShootListener) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.welrovan.widget;
+
+/**
+ * Holds no state and no behaviour.
+ */
+class EmptyPlaceholder
+{
+}

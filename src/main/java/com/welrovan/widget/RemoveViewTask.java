@@ -1,0 +1,26 @@
+package com.welrovan.widget;
+
+import android.view.View;
+
+/**
+ * Removes a view from the dock when run later, unless it has since moved.
+ */
+class RemoveViewTask implements Runnable
+{
+    final Dock dock;
+    final View view;
+
+    RemoveViewTask(Dock dock, View view)
+    {
+        this.dock = dock;
+        this.view = view;
+    }
+
+    @Override
+    public void run()
+    {
+        // Removal happens only while the view is still a direct child of this dock.
+        if (view.getParent().equals(dock))
+          dock.removeView(view);
+    }
+}
