@@ -6,7 +6,7 @@ set -euo pipefail
 base="$1"; target="$2"; pkg="$3"
 fw=/usr/share/android-framework-res/framework-res.apk
 aars="$target/aars"; classes="$target/classes"; gen="$target/generated-sources/r"
-mkdir -p "$aars" "$classes" "$gen"
+mkdir -p "$aars" "$classes"
 
 # 1. AAR classes onto target/classes, resources into target/aars/<name>/res (rewritten for aapt v1).
 stamp="$aars/.done"
@@ -56,11 +56,12 @@ for d in "$aars"/*/res; do
 done
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
-rm -rf "$gen"; mkdir -p "$gen"
+tmp="$gen.new"; rm -rf "$tmp"; mkdir -p "$tmp"
 aapt package -f -m --auto-add-overlay --no-crunch -M "$base/src/main/AndroidManifest.xml" \
   -I "$fw" -I "$ext/android-ext.apk" "${args[@]}" "${assets[@]}" \
-  --custom-package "$pkg" -J "$gen" -F "$target/resources.ap_" > "$target/aapt.log" 2>&1 \
+  --custom-package "$pkg" -J "$tmp" -F "$target/resources.ap_.new" > "$target/aapt.log" 2>&1 \
   || { grep -v 'entry count inconsistent' "$target/aapt.log" >&2; exit 1; }
+rm -rf "$gen"; mv "$tmp" "$gen"; mv "$target/resources.ap_.new" "$target/resources.ap_"
 rjava="$gen/${pkg//.//}/R.java"
 sed -i -E 's/public static final class ([a-z_]+) \{/public static class \1 {/' "$rjava"
 

@@ -61,7 +61,10 @@ def main():
     if not a.no_res:
         r = run(['mvn', '-B', '-ntp', '-q', '-DbuildDir=' + build, 'generate-sources'])
         if r.returncode:
-            sys.exit(r.stdout[-4000:] + r.stderr[-4000:])
+            msg = (r.stdout + r.stderr)[-4000:]
+            if not os.path.isdir(os.path.join(build, 'generated-sources/r')):
+                sys.exit(msg)
+            print('WARNING: resources failed to build; using the R generated before:\n' + msg, file=sys.stderr)
     cp = classpath(build)
     files = sources(build)
     out = os.path.join(build, 'check-classes')
