@@ -55,6 +55,8 @@ def main():
     ap.add_argument('--build-dir', default='target')
     ap.add_argument('--write-pom', action='store_true')
     ap.add_argument('--no-res', action='store_true')
+    ap.add_argument('--test-pom', action='store_true',
+                    help='write pom-<build dir name>.xml with these excludes, for `mvn -f pom-X.xml -DbuildDir=... test`')
     ap.add_argument('files', nargs='*')
     a = ap.parse_args()
     build = os.path.abspath(os.path.join(ROOT, a.build_dir))
@@ -109,14 +111,17 @@ def main():
         for f in sorted(errors):
             if rel(f) == key or rel(f).endswith('/' + os.path.basename(key) + ('' if key.endswith('.java') else '.java')) or key in f:
                 print(rel(f) + '\n' + ''.join('    %s\n' % e for e in errors[f][:40]))
-    if a.write_pom:
+    if a.write_pom or a.test_pom:
         pom = open(os.path.join(ROOT, 'pom.xml')).read()
         begin, end = '<!-- EXCLUDES-BEGIN -->', '<!-- EXCLUDES-END -->'
         i, j = pom.index(begin) + len(begin), pom.index(end)
         indent = '\n                        '
         body = ''.join(indent + '<exclude>%s</exclude>' % x for x in excluded if not x.startswith('/'))
-        open(os.path.join(ROOT, 'pom.xml'), 'w').write(pom[:i] + body + indent + pom[j:])
-        print('pom.xml: %d excludes written' % len(excluded))
+        name = 'pom.xml' if a.write_pom else 'pom-%s.xml' % os.path.basename(build)
+        open(os.path.join(ROOT, name), 'w').write(pom[:i] + body + indent + pom[j:])
+        print('%s: %d excludes written' % (name, len(excluded)))
+        if a.test_pom:
+            print('run tests with: mvn -B -ntp -q -f %s -DbuildDir=%s test -Dtest=<TestClass>' % (name, build))
 
 
 if __name__ == '__main__':

@@ -2,14 +2,14 @@ package app.mvp;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.uber.autodispose.g_2;
-import com.uber.autodispose.h_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
 
 /**
  * Ties a subscription to the owner's lifecycle so it is disposed automatically.
  */
 public class LifecycleBinder {
-  public static <T>h_2<T> bindToLifecycle(LifecycleOwner lifecycleOwner){
-    return g_2.a(com.uber.autodispose.android.lifecycle.c_2.a(lifecycleOwner));
+  public static <T>AutoDisposeConverter<T> bindToLifecycle(LifecycleOwner lifecycleOwner){
+    return AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(lifecycleOwner));
   }
 }

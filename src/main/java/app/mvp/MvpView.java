@@ -3,13 +3,13 @@ package app.mvp;
 import android.content.Context;
 
 import com.lwp.mvp.exception.ApiException;
-import com.uber.autodispose.h_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 /**
  * Contract that presenters use to display results, errors, messages and loading state.
  */
 public interface MvpView {
-  <T>h_2<T> bindLifecycle();
+  <T>AutoDisposeConverter<T> bindLifecycle();
   void showError(ApiException e);
   void showData(Object a);
   void showMessage(String s);

@@ -12,16 +12,14 @@ import android.view.WindowManager;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.bp.clean.core.BpAppContext;
-import com.bp.common.base.utils.AppContext;
+import com.bp.util2.AppContext;
 import com.bp.util2.Md5Utils;
-import com.bp.common.base.utils.SystemDeviceInfo;
 import com.bp.applist.BitmapLoader;
 import com.bp.applist.IconPaths;
 import com.bp.applist.SettingsManager;
 import com.bp.desktop.env.AppEnvironment;
 import com.bp.launcher.activity.HomeActivity;
-import com.bp.launcher.activity.setup.EnvironmentSetup;
+import com.bp.launcher.activity.action.LauncherContext;
 import com.bp.request.AssetDownloader;
 import com.bp.util.ActivityEventReporter;
 import com.bp.util.DeviceInfo;
@@ -149,7 +147,7 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
      * Until this runs, packageName is "LiveWallpaperAPK", versionCode is 0 and deviceId is null.
      */
     final void loadDeviceInfo() {
-        SystemDeviceInfo deviceInfo = SystemDeviceInfo.getInstance();
+        com.bp.util2.DeviceInfo deviceInfo = com.bp.util2.DeviceInfo.getInstance();
         versionCode = deviceInfo.getVersionCode();
         deviceId = deviceInfo.getModel();
         packageName = getPackageName();
@@ -157,7 +155,7 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
 
     final void initRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.a(R.xml.firebase_remote_config);
+        remoteConfig.setDefaults(R.xml.firebase_remote_config);
     }
 
     /**
@@ -170,7 +168,7 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
 
             if (ObjectUtil.isGooglePlayServicesAvailable()) {
                 Logger.logDebug("--> start to init firebase!");
-                FirebaseApp.a(getApplication());
+                FirebaseApp.initializeApp(getApplication());
                 firebaseAnalytics = FirebaseAnalytics.getInstance(getApplication());
                 Fabric.Builder builder = new Fabric.Builder(this);
                 builder.kits(new Crashlytics());
@@ -217,7 +215,7 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
         DeviceInfoCollector infoCollector = new DeviceInfoCollector(getApplication(), null);
         DeviceInfo info = infoCollector.getInfo();
 
-        SystemDeviceInfo systemDeviceInfo = SystemDeviceInfo.getInstance();
+        com.bp.util2.DeviceInfo systemDeviceInfo = com.bp.util2.DeviceInfo.getInstance();
 
         HashMap<String, String> result = new HashMap<>();
 
@@ -324,7 +322,7 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
         registerActivityLifecycleCallbacks(this);
         ObjectUtil.setWebViewDataSuffix(this);
         instance = this;
-        BpAppContext.init(this);
+        AppContext.init(this);
 
         cacheStore = AssetDownloader.getInstance(this, "lwp_cache");
 
@@ -332,7 +330,7 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
 
         // The environment is installed at most once per process.
         if (!AppEnvironment.isInstalled()) {
-            AppEnvironment.install(new EnvironmentSetup(this));
+            AppEnvironment.install(new LauncherContext(this));
         }
 
         initFirebase();
@@ -392,12 +390,12 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
 
 
             if (needReload) {
-                String typeCode = SettingsManager.getInstance().getTypeCode();
+                String typeCode = SettingsManager.getInstance().getIconStylePack();
                 // The path is built from the current type code, for example typeCode "5" gives
                 // "<iconsDir>lwp_5_path.svg".
                 String path = IconPaths.getCurrentIconsDir() + "lwp_" + typeCode + "_path.svg";
 
-                Bitmap bitmap = BitmapLoader.loadSvg(path, width, height);
+                Bitmap bitmap = BitmapLoader.loadSvgBitmap(path, width, height);
                 bitmapCache = new SoftReference<>(bitmap);
                 result = bitmap;
 

@@ -11,12 +11,12 @@ import live.wallpaper.t910000812.R;
 
 /**
  * This builds the default load-more footer with the same colours as the header. The value passed
- * to a(20.0F) applies to every SmartRefreshLayout footer.
+ * to setDrawableSize(20.0F) applies to every SmartRefreshLayout footer.
  */
 final class ClassicsFooterCreator implements DefaultRefreshFooterCreator {
     @Override
     public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-        layout.a(R.color.fontWhite, android.R.color.black);
-        return new ClassicsFooter(context).a(20.0F);
+        layout.setPrimaryColorsId(R.color.fontWhite, android.R.color.black);
+        return new ClassicsFooter(context).setDrawableSize(20.0F);
     }
 }

@@ -16,7 +16,7 @@ import live.wallpaper.t910000812.R;
 final class ClassicsHeaderCreator implements DefaultRefreshHeaderCreator {
     @Override
     public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-        layout.a(R.color.fontWhite, android.R.color.black);
+        layout.setPrimaryColorsId(R.color.fontWhite, android.R.color.black);
         return new ClassicsHeader(context);
     }
 }

@@ -3,12 +3,12 @@ package mvp.subscriber;
 import com.lwp.mvp.exception.ApiException;
 import com.lwp.mvp.exception.ExceptionConverter;
 
-import f.b.t;
+import io.reactivex.Observer;
 
 /**
  * Converts every stream error to ApiException before handing it to subclasses.
  */
-public abstract class ErrorHandlingObserver<T> implements t<T> {
+public abstract class ErrorHandlingObserver<T> implements Observer<T> {
   protected abstract void handleResult(T r);
 
   protected abstract void handleApiError(ApiException exception);

@@ -6,7 +6,7 @@ import app.mvp.MvpView;
 import app.mvp.StringRes2;
 
 import com.lwp.mvp.exception.ApiException;
-import com.uber.autodispose.h_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 /**
  * Observer that reports results and errors to an optional view; each callback does nothing on the
@@ -29,7 +29,7 @@ public abstract class HttpObserver<T>  extends ErrorHandlingObserver<T> {
   /**
    * Returns null when there is no view or binding is disabled, so callers must check the result.
    */
-  public <R> h_2<R> bindLifecycle() {
+  public <R> AutoDisposeConverter<R> bindLifecycle() {
     if(view==null||!enabled){
       return null;
     }
@@ -74,9 +74,9 @@ public abstract class HttpObserver<T>  extends ErrorHandlingObserver<T> {
 
   // Shows the loading message unless the subscription is already disposed.
   @Override
-    public void a(f.b.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
        // Shows a message only when there is no handle or the handle's check returns false.
-       if (d==null||(d!=null&&!d.a())){
+       if (d==null||(d!=null&&!d.isDisposed())){
             String message=loadingMessage;
             // Needs both a loading message and a view; with no message nothing is shown.
             if (message!=null&&view!=null&&view!=null){

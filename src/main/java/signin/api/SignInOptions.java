@@ -3,7 +3,7 @@ package signin.api;
 import androidx.annotation.Nullable;
 
 public final class SignInOptions
-  implements com.google.android.gms.common.api.a_2.d_2.e_2
+  implements com.google.android.gms.common.api.Api.ApiOptions.Optional
 {
   /**
    * Shared instance with every flag false and every optional value null; used whenever no options

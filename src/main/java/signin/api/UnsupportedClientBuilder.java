@@ -3,15 +3,15 @@ package signin.api;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Builder whose client creation always fails.
  */
-final class UnsupportedClientBuilder extends a_2.a_3 {
+final class UnsupportedClientBuilder extends Api.AbstractClientBuilder {
 
   @Override
-  public final a_2.f_2 a(Context context, Looper looper, com.google.android.gms.common.internal.c_2 settings, Object options, com.google.android.gms.common.api.d_2 connectionCallbacks, com.google.android.gms.common.api.e_2 onConnectionFailedListener) {
+  public final Api.Client buildClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, Object options, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
     // Always thrown, so any client request built with this builder fails.
     throw new NoSuchMethodError();
   }

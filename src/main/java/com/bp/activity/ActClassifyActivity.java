@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bp.activity.adapter.ClassifyAdapter;
 import com.bp.common.act.BaseActivity;
 import com.bp.model.ClassifyModel;
-import com.bp.request.ApiRequest;
+import com.bp.request.JsonRequest;
 import com.bp.request.ClassifyRequest;
 import com.bp.widget.VerticListItemDecoration;
 
@@ -53,13 +53,13 @@ public class ActClassifyActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void requestClassify(int type, String str) {
-        ApiRequest request = new ClassifyRequest();
+        JsonRequest request = new ClassifyRequest();
         HashMap hashMap = new HashMap();
         // The server takes every parameter as a string, so the type 3 is sent as "3".
         hashMap.put("type", type + "");
         hashMap.put("pkgName", str);
-        request.setParams(hashMap);
-        request.execute(new ClassifyRequestCallback(this));
+        request.mergeParams(hashMap);
+        request.load(new ClassifyRequestCallback(this));
     }
 
     @Override

@@ -43,7 +43,7 @@ import com.bp.coc.extra.CustomCocos2dxLayerActivity;
 import com.bp.coc.extra.NativeCallbackCenter;
 import com.bp.download.db.DownloadDatabase;
 import com.bp.util2.Cancellable;
-import com.bp.data.net.base.NetConfig;
+import com.bp.util2.AppContext;
 import com.bp.desktop.env.AppEnvironment;
 import com.bp.applist.SettingsManager;
 import com.bp.event.FinishEvent;
@@ -56,11 +56,11 @@ import com.bp.model.WallpaperModel;
 import com.bp.module.feedback.FeedBackActivity;
 import com.bp.module.themestore.MoreAppActivity;
 import com.bp.module.themestore.presenter.ThemeRepository;
-import com.bp.request.AppInfoRequest;
-import com.bp.request.BaseRequest;
+import com.bp.request.ClassifyRequest;
+import com.bp.request.JsonRequest;
 import com.bp.request.ImageDownloader;
-import com.bp.request.RemoteDataRequest;
-import com.bp.request.TypeRequest;
+import com.bp.request.VersionCheckRequest;
+import com.bp.request.WallpaperListRequest;
 import com.bp.resource.WallpaperManager2;
 import com.bp.util.DimenUtil;
 import com.bp.util.EventTracker;
@@ -215,16 +215,16 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.info("set wallpaper return : MANUFACTURER = " + android.os.Build.MANUFACTURER + " , resultCode = " + resultCode + ", ok_code = " + Activity.RESULT_OK + " cancel_code = " + Activity.RESULT_CANCELED);
+        Logger.logInfo("set wallpaper return : MANUFACTURER = " + android.os.Build.MANUFACTURER + " , resultCode = " + resultCode + ", ok_code = " + Activity.RESULT_OK + " cancel_code = " + Activity.RESULT_CANCELED);
         // Request 10 returns from the live wallpaper picker started by
-        // WallpaperUtils.setLiveWallpaper. On OPPO and vivo the result code is not used; success
+        // WallpaperUtils.previewWallpaper. On OPPO and vivo the result code is not used; success
         // is judged only by whether the wallpaper service is now active.
         if (requestCode == 10) {
             if (android.os.Build.MANUFACTURER.equalsIgnoreCase("OPPO") || android.os.Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
-                if (WallpaperUtils.isWallpaperServiceActive(this, pendingDir)) {
+                if (WallpaperUtils.isCurrentWallpaperService(this, pendingDir)) {
                     // This stores the path that was applied, so a later apply of the same path at
                     // 1264 can report success without opening the picker again.
-                    DownloadDatabase.getInstance(this).saveWallpaperPath(false, pendingPath);
+                    DownloadDatabase.getInstance(this).setResDir(false, pendingPath);
                     onSetWallpaperSuccess();
                 }
             } else if (resultCode == Activity.RESULT_OK) {
@@ -242,7 +242,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
     @Override
     public void onBackPressed() {
-        Logger.info("onbackpress!!1");
+        Logger.logInfo("onbackpress!!1");
         // The back order is: close the category page, then show the exit dialog once
         // recommendations and both bitmaps are ready, else finish. While the dialog is showing,
         // back does nothing here.
@@ -255,7 +255,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                 showRecommDialog(recommList.get(0), recommBitmapFirst, recommBitmapSecond);
             }
         } else {
-            Logger.info("recommd == null ");
+            Logger.logInfo("recommd == null ");
             finish();
             super.onBackPressed();
         }
@@ -278,16 +278,16 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                 // first unlock, go through the interstitial branch. A wallpaper just unlocked
                 // (isFirstUnLock) is applied directly without an ad.
                 if (currentWallpaper != null && (currentWallpaper.level == 0 || (currentWallpaper.unLock == 1 && !currentWallpaper.isFirstUnLock))) {
-                    if (interstitialAd != null && interstitialAd.d() && !BillingManager.isPro()) {
+                    if (interstitialAd != null && interstitialAd.isLoaded() && !BillingManager.isMember()) {
                         if (currentWallpaper.wallpaperType == 1) {
                             setLinearVisible(false);
                             // Once the ad closes, InterstitialAdListener.onAdClosed applies the
                             // current wallpaper. That keeps the ad before the apply step.
-                            interstitialAd.f();
+                            interstitialAd.show();
                         } else {
                             if (showAdOnApply) {
                                 setLinearVisible(false);
-                                interstitialAd.f();
+                                interstitialAd.show();
                             } else {
                                 applyWallpaper(currentWallpaper);
                             }
@@ -300,11 +300,11 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                 }
                 break;
             case R.id.yfb:
-                EventTracker.logEvent("Billing", "act_floating", "", 0);
+                EventTracker.trackEvent("Billing", "act_floating", "", 0);
                 startActivity(new Intent(this, BillingActivity.class));
                 break;
             case R.id.iv_billing:
-                EventTracker.logEvent("Billing", "act_toolbar", "", 0);
+                EventTracker.trackEvent("Billing", "act_toolbar", "", 0);
                 startActivity(new Intent(this, BillingActivity.class));
                 break;
             case R.id.classify_back:
@@ -313,7 +313,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             case R.id.share:
                 String packageName;
                 if (currentWallpaper != null) {
-                    EventTracker.logEvent("LWP_MainPage", "Share_Click", currentWallpaper.pkgName, 0);
+                    EventTracker.trackEvent("LWP_MainPage", "Share_Click", currentWallpaper.pkgName, 0);
                     Intent intent1 = new Intent(Intent.ACTION_SEND);
                     intent1.setType("text/plain");
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -326,7 +326,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                     }
                     intent1.putExtra(Intent.EXTRA_TEXT, url);
                     startActivity(Intent.createChooser(intent1, getString(org.cocos2dx.lib.R.string.app_name)));
-                    EventTracker.logEvent("LWP_MainPage", "Recomm_Click_lwp_magicbox_share", packageName, 0);
+                    EventTracker.trackEvent("LWP_MainPage", "Recomm_Click_lwp_magicbox_share", packageName, 0);
                 }
                 break;
             case R.id.faq:
@@ -336,7 +336,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     }
 
     private void openFeedback() {
-        EventTracker.logEvent("LWP_MainPage", "Help_Click", null, 0);
+        EventTracker.trackEvent("LWP_MainPage", "Help_Click", null, 0);
         Intent intent = new Intent(this, FeedBackActivity.class);
         startActivity(intent);
         overridePendingTransition(org.cocos2dx.lib.R.anim.activity_right_in, org.cocos2dx.lib.R.anim.activity_out_none);
@@ -405,7 +405,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         super.onFinishedCreateView(savedInstanceState);
         NativeCallbackCenter.setListener(this);
         defaultTypeCode = getString(R.string.default_type_code);
-        Logger.info("ActMainActivity onFinishedCreateView !!!");
+        Logger.logInfo("ActMainActivity onFinishedCreateView !!!");
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
     }
@@ -429,7 +429,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         // An empty string is stored when no wallpaper is selected, so the next lookup falls back
         // to index 0.
         PrefsUtils.putString(this, "wallpaper_list_last_position", currentWallpaper != null ? currentWallpaper.pkgName : "");//记录上次的currentPos
-        Logger.info("ActMainActivity onPause !!!");
+        Logger.logInfo("ActMainActivity onPause !!!");
         if (popMark != null) {
             popMark.dimiss();
         }
@@ -444,8 +444,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
     public void onReplaceEnd(String path) {
         currentShowPath = path;
-        Logger.debug("onReplaceEnd: currentshowpath = " + currentShowPath);
-        Logger.debug("onReplaceEnd: currentPath = " + currentPath);
+        Logger.logDebug("onReplaceEnd: currentshowpath = " + currentShowPath);
+        Logger.logDebug("onReplaceEnd: currentPath = " + currentPath);
         // Only a replace for the most recently selected path, while a dynamic load is still
         // pending, updates the UI. Finished loads for earlier selections are ignored.
         if (dynamicPending && path.equals(currentPath)) {
@@ -456,18 +456,18 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     @Override
     protected void onRestart() {
         super.onRestart();
-        Logger.debug("ActMainActivity on Restart");
+        Logger.logDebug("ActMainActivity on Restart");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger.info("ActMainActivity onResume !!!");
+        Logger.logInfo("ActMainActivity onResume !!!");
         if (firstResume) {
             firstResume = false;
         }
         setLinearVisible(false);
-        if (BillingManager.isPro()) {
+        if (BillingManager.isMember()) {
             floatingButton.setVisibility(View.GONE);
         }
     }
@@ -475,7 +475,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     @Override
     protected void onStart() {
         super.onStart();
-        Logger.debug("ActMainActivity on onStart");
+        Logger.logDebug("ActMainActivity on onStart");
     }
 
     @Override
@@ -489,7 +489,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         }
         super.onStartCreateView(savedInstanceState);
 
-        Logger.info("ActMainActivity onStartCreateView !!!");
+        Logger.logInfo("ActMainActivity onStartCreateView !!!");
         registerLoadReceiver();
 
         loadInterstitialAd();
@@ -505,7 +505,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
         contentLayout.post(new LayoutRunnable(this));
 
-        Logger.info("ActMainActivity initView !!!");
+        Logger.logInfo("ActMainActivity initView !!!");
 
         firstStart = PrefsUtils.getBoolean(this, "wallpaper_first_start", true);
 
@@ -517,12 +517,12 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         }
         boolean launchedFromLauncher = fromLauncher;
 
-        Logger.info("ActMainActivity FirebaseRemoteConfig !!!");
+        Logger.logInfo("ActMainActivity FirebaseRemoteConfig !!!");
         com.google.firebase.remoteconfig.FirebaseRemoteConfig mFirebaseRemoteConfig = BpApplication.getRemoteConfig();
         if (mFirebaseRemoteConfig != null) {
-            mFirebaseRemoteConfig.c().a(this, new RemoteConfigListener(this, mFirebaseRemoteConfig));
+            mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigListener(this, mFirebaseRemoteConfig));
         }
-        Logger.info("ActMainActivity loadData !!!");
+        Logger.logInfo("ActMainActivity loadData !!!");
         loadRemoteData();
     }
 
@@ -531,16 +531,16 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         params.put("pkgName", this.getPackageName());
         params.put("versionCode", 201599 + "");
         params.put("versionName", "2.3.6");
-        BaseRequest request = new AppInfoRequest();
-        request.setParams(params);
-        return request.execute(new AppInfoCallback(this));
+        JsonRequest request = new VersionCheckRequest();
+        request.mergeParams(params);
+        return request.load(new AppInfoCallback(this));
     }
 
     final void refreshOnUiThread() {
         try {
             runOnUiThread(new ResetProgressRunnable(this));
         } catch (Exception exception) {
-            Logger.error(exception);
+            Logger.logException(exception);
         }
 
     }
@@ -573,12 +573,12 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     }
 
     private Cancellable requestTypeWallpapers() {
-        BaseRequest newRequest = new TypeRequest();
+        JsonRequest newRequest = new WallpaperListRequest();
         HashMap<String, String> params = new HashMap<>();
         params.put("type", getString(R.string.default_type_code));
         params.put("pkgName", getPackageName());
-        newRequest.setParams(params);
-        return (newRequest.execute(new TypeWallpaperCallback(this)));
+        newRequest.mergeParams(params);
+        return (newRequest.load(new TypeWallpaperCallback(this)));
     }
 
     private void initClassifyViews() {
@@ -597,7 +597,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
     private void initUnlockManager() {
         // Pro users get no reward ad manager, and rewardManager stays null.
-        if (BillingManager.isPro()) {
+        if (BillingManager.isMember()) {
             return;
         }
         rewardManager = RewardAdManager.getInstance();
@@ -640,7 +640,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         loadBannerAd();
         alphaAnim = new AlphaAnimation(0, 1);
         // The category icon is loaded once with the applied Glide options.
-        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(com.bumptech.glide.e.h_2.M()).into(typeImage);
+        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(typeImage);
         refreshOnUiThread();
         // Launcher launches skip the category wallpaper request.
         if (!fromLauncher) {
@@ -655,7 +655,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     }
 
     private void loadBannerAd() {
-        AdLoader.loadBanner(this, getString(R.string.banner_ad_id), linearContainer, new EmptyAdListener());
+        AdLoader.showBanner(this, getString(R.string.banner_ad_id), linearContainer, new EmptyAdListener());
     }
 
     final void resumeWallpaperManager() {
@@ -664,13 +664,13 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                 wallpaperManager.refresh();
             }
         } catch (Exception exception) {
-            Logger.error(exception);
+            Logger.logException(exception);
         }
     }
 
     private void loadInterstitialAd() {
-        Logger.info("ads --> id = " + getString(R.string.Interstitial_ad_apply_id));
-        interstitialAd = AdCache.loadInterstitial(getApplicationContext(), getString(R.string.Interstitial_ad_apply_id), new InterstitialAdListener(this));
+        Logger.logInfo("ads --> id = " + getString(R.string.Interstitial_ad_apply_id));
+        interstitialAd = AdCache.getAd(getApplicationContext(), getString(R.string.Interstitial_ad_apply_id), new InterstitialAdListener(this));
     }
 
     /**
@@ -707,13 +707,13 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         @Override
         public void onAdClicked() {
             super.onAdClicked();
-            Logger.info("ads --> onAdClicked");
+            Logger.logInfo("ads --> onAdClicked");
         }
 
         @Override
         public void onAdClosed() {
             super.onAdClosed();
-            Logger.info("ads --> onAdClosed");
+            Logger.logInfo("ads --> onAdClosed");
             if (activityRef != null && activityRef.get() != null && (activityRef.get() instanceof ActMainActivity)) {
                 ActMainActivity activity = (ActMainActivity) activityRef.get();
                 // The next interstitial is loaded on every close, so another apply can show a
@@ -737,7 +737,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         @Override
         public void onAdFailedToLoad(int errorCode) {
             super.onAdFailedToLoad(errorCode);
-            Logger.info("ads --> onAdFailedToLoad：" + errorCode);
+            Logger.logInfo("ads --> onAdFailedToLoad：" + errorCode);
         }
 
         @Override
@@ -753,40 +753,40 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         @Override
         public void onAdLoaded() {
             super.onAdLoaded();
-            Logger.info("ads --> onAdLoaded");
+            Logger.logInfo("ads --> onAdLoaded");
         }
 
         @Override
         public void onAdOpened() {
             super.onAdOpened();
-            Logger.info("ads --> onAdOpened");
+            Logger.logInfo("ads --> onAdOpened");
         }
     }
 
     private void loadRemoteData() {//距上次请求超过300秒才重新加载
         // 300000 ms is 5 minutes. Requests within that time since the last one in this activity
         // are skipped.
-        if (!ObjectUtil.isTimeElapsed(lastRequestTime, 300000L)) {
+        if (!ObjectUtil.isTimeExpired(lastRequestTime, 300000L)) {
             return;
         }
         lastRequestTime = System.currentTimeMillis();
-        BaseRequest newRequest = new RemoteDataRequest();
+        JsonRequest newRequest = new ClassifyRequest();
         HashMap<String, String> params = new HashMap<>();
         params.put("type", getString(R.string.default_type_code));
         params.put("pkgName", getPackageName());
-        newRequest.setParams(params);
-        newRequest.execute(new MoreDataCallback(this));
+        newRequest.mergeParams(params);
+        newRequest.load(new MoreDataCallback(this));
     }
 
     final void loadNativeAd() {
-        Logger.info("native ad id = " + getStringById(R.string.native_ad_id_more));
-        AdLoader.loadNative(this, getStringById(R.string.native_ad_id_more), new NativeAdListener(this));
+        Logger.logInfo("native ad id = " + getStringById(R.string.native_ad_id_more));
+        AdLoader.showInterstitial(this, getStringById(R.string.native_ad_id_more), new NativeAdListener(this));
     }
 
     private void setLinearVisible(boolean isVisible) {
         if (isVisible) {
             // Pro users never get the banner container shown, only hidden.
-            if (BillingManager.isPro()) {
+            if (BillingManager.isMember()) {
                 return;
             }
             linearContainer.setVisibility(View.VISIBLE);
@@ -809,10 +809,10 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     }
 
     private void showLevelView(WallpaperModel currentWallpaper) {
-        int mlevel = ObjectUtil.getViewLevel(currentWallpaper);
-        Logger.info("view level = " + mlevel);
+        int mlevel = ObjectUtil.getWallpaperLevel(currentWallpaper);
+        Logger.logInfo("view level = " + mlevel);
         // Pro users are treated as level 0, so no unlock UI appears.
-        if (BillingManager.isPro()) {
+        if (BillingManager.isMember()) {
             mlevel = 0;
         }
         switch (mlevel) {
@@ -866,13 +866,13 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     }
 
     private void launchHomeOrStore(boolean success) {
-        boolean homeshown = AppEnvironment.getAppSettings().isHomeShown();
-        boolean dockChanged = SettingsManager.getInstance().isDockChanged();
+        boolean homeshown = AppEnvironment.getAppSettings().isAddDefaultApp();
+        boolean dockChanged = SettingsManager.getInstance().isAddDefaultDock();
 
         // HomeActivity opens only if the home screen was never shown and the dock is unchanged;
         // only that branch finishes this activity. Otherwise theme details are loaded.
         if (homeshown || dockChanged) {
-            ThemeRepository.getInstance().loadThemeDetail(NetConfig.getContext().getPackageName(), new ThemeDetailCallback(this, this));
+            ThemeRepository.getInstance().loadThemeDetail(AppContext.getContext().getPackageName(), new ThemeDetailCallback(this, this));
         } else {
             startActivity(new Intent(this, HomeActivity.class));
             finish();
@@ -880,7 +880,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     }
 
     private void onLoadWallpaperData(List<WallpaperModel> wallpaperModels, boolean clearFirst) {
-        Logger.info("ActMainActivity onLoadWallpaperData start!!!");
+        Logger.logInfo("ActMainActivity onLoadWallpaperData start!!!");
         // downloadTasks is null after onDestroy, so a load that arrives late is dropped here.
         if (wallpaperList == null || downloadTasks == null) {
             return;
@@ -910,7 +910,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                 }
                 wallpaperList.add(wallpaperModel);
             } catch (Exception exception) {
-                Logger.error(exception);
+                Logger.logException(exception);
             }
         }
         // On an append load (clearFirst false), every entry with wallpaperType 2 is removed and
@@ -933,7 +933,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             }
             cachedWallpapers.clear();
             Gson gson = new Gson();
-            Type itemJsonType = new WallpaperListTypeToken(this).b();
+            Type itemJsonType = new WallpaperListTypeToken(this).getType();
             // Only append loads are written to local_data_json.txt. The list is written after the
             // ad entry has been moved to the end.
             ObjectUtil.writeToFile(gson.toJson(wallpaperList, itemJsonType), BpApplication.dataPath + File.separator + "wallpapers" + File.separator + "local_data_json.txt");
@@ -984,9 +984,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                 bannerIcon.setVisibility(View.VISIBLE);
             }
         } catch (Exception exception2) {
-            Logger.error(exception2);
+            Logger.logException(exception2);
         }
-        Logger.info("ActMainActivity onLoadWallpaperData end!!!");
+        Logger.logInfo("ActMainActivity onLoadWallpaperData end!!!");
     }
 
     private int indexOfPackage(String pkgName) {
@@ -1032,7 +1032,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             intentPkgName = extra.getString("param_name", "");
         }
         if (extra != null && extra.containsKey("fcm_wallpaper") && extra.getBoolean("fcm_wallpaper")) {
-            EventTracker.logEvent("Firebase_msg", "fcm_wallpaper_click", intentPkgName, 0);
+            EventTracker.trackEvent("Firebase_msg", "fcm_wallpaper_click", intentPkgName, 0);
         }
         if (extra != null && extra.containsKey("fromLauncher")) {
             fromLauncher = extra.getBoolean("fromLauncher", false);
@@ -1066,7 +1066,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         // height 1600 gives itemWidth ≈ 900. With width 1080, padding = (1080 − 900) / 2 = 90 on
         // each side.
         float itemWidth = contentHeight / 1.778f;
-        Logger.info("bannerview content\u00a0width = " + contentWidth + " height = " + contentHeight + " itemWidth = " + itemWidth);
+        Logger.logInfo("bannerview content\u00a0width = " + contentWidth + " height = " + contentHeight + " itemWidth = " + itemWidth);
         int padding = (int) ((contentWidth - itemWidth) / 2);//壁纸预览布局
         surfaceContainer.setPadding(padding, 0, padding, 0);
         rewardAdContainer.setPadding(padding, 0, padding, 0);
@@ -1158,7 +1158,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     }
 
     private void openMoreApps(int cardIndex) {
-        EventTracker.logEvent("LWP_MainPage", "More_Click", null, cardIndex);
+        EventTracker.trackEvent("LWP_MainPage", "More_Click", null, cardIndex);
         Intent intent = new Intent(this, MoreAppActivity.class);
         startActivity(intent);
         overridePendingTransition(org.cocos2dx.lib.R.anim.activity_right_in, org.cocos2dx.lib.R.anim.activity_out_none);
@@ -1198,7 +1198,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
     private void showRecommDialog(RecommdModel recommd, Bitmap bitmapOne, Bitmap bitmapTwo) {
         recommShowing = true;
-        Logger.info("recomm showing");
+        Logger.logInfo("recomm showing");
         exitRecommDialog = new ExitRecomDialog(new RecommDialogCallback(this, recommd));
         exitRecommDialog.showPopWindow(this, this.getWallpaperView(), recommd, bitmapOne, bitmapTwo);
     }
@@ -1215,23 +1215,23 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             return;
         }
         WallpaperModel currentWallpaper = wallpaperList.get(currentIndex);
-        Logger.info("WallpaperManager : " + currentWallpaper.id + "::" + (int) currentWallpaper.unLock);
-        Logger.info("WallpaperSelect : index = " + currentIndex + " wallpapertype = " + (int) currentWallpaper.wallpaperType);
-        Logger.debug("wallpaper pkgname = " + currentWallpaper.pkgName);
+        Logger.logInfo("WallpaperManager : " + currentWallpaper.id + "::" + (int) currentWallpaper.unLock);
+        Logger.logInfo("WallpaperSelect : index = " + currentIndex + " wallpapertype = " + (int) currentWallpaper.wallpaperType);
+        Logger.logDebug("wallpaper pkgname = " + currentWallpaper.pkgName);
         switch (currentWallpaper.wallpaperType) {
             case 1:
-                Logger.info("WallpaperSelect : show dynamic ");
+                Logger.logInfo("WallpaperSelect : show dynamic ");
                 dynamicPending = true;
                 currentPath = currentWallpaper.task.dir + File.separator + "lwp" + File.separator;
                 // If the user comes back to the same item and the engine already shows its path,
                 // no download or reload runs; only the surface is shown.
                 if (lastIndex == currentIndex && currentPath.equals(currentShowPath)) {
-                    Logger.info("WallpaperSelect : show dynamic 1");
+                    Logger.logInfo("WallpaperSelect : show dynamic 1");
                     showLevelView(currentWallpaper);
                     dynamicShowing = true;
                     setSurfaceVisible(true);
                 } else {
-                    Logger.info("WallpaperSelect : show dynamic 2");
+                    Logger.logInfo("WallpaperSelect : show dynamic 2");
                     getCocos2dxGlSurfaceView().setVisibility(View.VISIBLE);
                     loadingContainer.setVisibility(View.VISIBLE);
                     currentWallpaper.task.start();
@@ -1290,7 +1290,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         public void onAdError(int error) {
             if (activityRef != null && activityRef.get() != null) {
                 WallpaperModel w = activityRef.get().getCurrentWallpaper();
-                EventTracker.logEvent("LWP_MainPage", "Unlock_Click", w != null ? w.pkgName : "", error);
+                EventTracker.trackEvent("LWP_MainPage", "Unlock_Click", w != null ? w.pkgName : "", error);
             }
         }
 
@@ -1308,7 +1308,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
         @Override
         public void onAdStart() {
-            Logger.info("unlockserver unlock success");
+            Logger.logInfo("unlockserver unlock success");
             if (activityRef != null && activityRef.get() != null) {
                 // A successful reward unlocks the current wallpaper: the lock UI is swapped for
                 // the apply button, and the model is marked as a first unlock.
@@ -1320,7 +1320,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                     if (activityRef.get().wallpaperManager != null) {
                         model.isFirstUnLock = true;//第一次unlock
                         activityRef.get().wallpaperManager.unlock(model);
-                        EventTracker.logEvent("LWP_MainPage", "Unlock_Click", model.pkgName, 1);
+                        EventTracker.trackEvent("LWP_MainPage", "Unlock_Click", model.pkgName, 1);
                     }
                 }
             }
@@ -1343,16 +1343,16 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     }
 
     public void shareWallpaperFile(String wallpaperName, WallpaperSetListener listener) {
-        String dstFileName = WallpaperUtils.getWallpaperFilePath(wallpaperName);
+        String dstFileName = WallpaperUtils.getImagePath(wallpaperName);
         File file = new File(dstFileName);
         if (file.exists()) {
             try {
                 // Sharing through the file provider is tried first. If it throws, the decoded
                 // bitmap is set directly instead.
-                WallpaperUtils.setImageWallpaper(this, dstFileName, "live.wallpaper.t910000812.fileprovider");
+                WallpaperUtils.setWallpaper(this, dstFileName, "live.wallpaper.t910000812.fileprovider");
                 return;
             } catch (Exception ignored) {
-                WallpaperUtils.setBitmapWallpaper(this, BitmapFactory.decodeFile(dstFileName), listener);
+                WallpaperUtils.setWallpaperAsync(this, BitmapFactory.decodeFile(dstFileName), listener);
             }
         } else {
             // When the file is not present locally, it is downloaded to dstFileName first.
@@ -1374,7 +1374,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         // flag is still cleared first.
         if (TextUtils.isEmpty(model.guidePath) && TextUtils.isEmpty(model.resPath))
             return;
-        EventTracker.logEvent("LWP_MainPage", "Apply_Click", model.pkgName, currentIndex);
+        EventTracker.trackEvent("LWP_MainPage", "Apply_Click", model.pkgName, currentIndex);
         lastWallpaperType = model.wallpaperType;
         if (lastWallpaperType == 1) {
             // A dynamic wallpaper can be applied only once its resources are ready and the preview
@@ -1388,13 +1388,13 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             pendingPath = currentPath;
             pendingDir = WallpaperUtils.getWallpaperServiceName(this);
 
-            String pendingPkg = DownloadDatabase.getInstance(this).getWallpaperPath(false);
+            String pendingPkg = DownloadDatabase.getInstance(this).getResDir(false);
             // If the service is already running and the stored path matches, the wallpaper is
             // already applied. Success is reported at once instead of relaunching the picker.
-            if (WallpaperUtils.isWallpaperServiceActive(this, pendingDir) && TextUtils.equals(pendingPkg, pendingPath)) {
+            if (WallpaperUtils.isCurrentWallpaperService(this, pendingDir) && TextUtils.equals(pendingPkg, pendingPath)) {
                 onSetWallpaperSuccess();
             } else {
-                WallpaperUtils.setLiveWallpaper((Context) this, currentPath, pendingDir);
+                WallpaperUtils.previewWallpaper((Context) this, currentPath, pendingDir);
             }
         } else {
             // With showAdOnApply, the static apply goes through ApplySuccessActivityForAd, and its

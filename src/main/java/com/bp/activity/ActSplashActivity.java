@@ -172,10 +172,10 @@ public class ActSplashActivity extends BaseActivity {
                 animationView.setImageAssetsFolder("images");
                 animationView.setProgress(0.0f);
                 animationView.setRepeatCount(ValueAnimator.INFINITE);
-                animationView.a(new SplashAnimListener(this));
+                animationView.addAnimatorListener(new SplashAnimListener(this));
                 animationView.setFailureListener(new SplashAnimFailureListener(this));
-                animationView.a(new SplashAnimProgressListener(this));
-                animationView.e();
+                animationView.addAnimatorUpdateListener(new SplashAnimProgressListener(this));
+                animationView.playAnimation();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -220,7 +220,7 @@ public class ActSplashActivity extends BaseActivity {
         super.onCreate(bundle);
         processIntent();
         Logger.logDebug("ActSplashActivity process extra");
-        this.firstLaunch = AppEnvironment.getAppSettings().isFirstLaunch();
+        this.firstLaunch = AppEnvironment.getAppSettings().isFirstStart();
         setContentView(R.layout.w_activity_splash);
         playSplashAnimation();
         initPush();
@@ -249,6 +249,7 @@ public class ActSplashActivity extends BaseActivity {
         // Marking it as resumed here stops the first onResume from posting a second tick. Later
         // resumes, after onPause, restart the countdown.
         resumed = true;
+        handler.postDelayed(delayedRunnable, 1000);
         // Failures in ad setup are caught so that the splash still works without an ad.
         try {
             Logger.logDebug("ActSplashActivity MobileAds.initialize");
@@ -266,9 +267,9 @@ public class ActSplashActivity extends BaseActivity {
             this.interstitialAd = null;
         }
         if (animationView != null) {
-            animationView.f();
-            animationView.g();
-            animationView.h();
+            animationView.cancelAnimation();
+            animationView.removeAllAnimatorListeners();
+            animationView.removeAllUpdateListeners();
             animationView.setImageDrawable(null);
             animationView = null;
         }
@@ -286,8 +287,8 @@ public class ActSplashActivity extends BaseActivity {
         if (!(handler == null || delayedRunnable == null)) {
             handler.removeCallbacks(delayedRunnable);
             LottieAnimationView lottieAnimationView = animationView;
-            if (lottieAnimationView != null && lottieAnimationView.c()) {
-                animationView.d();
+            if (lottieAnimationView != null && lottieAnimationView.isAnimating()) {
+                animationView.pauseAnimation();
             }
         }
     }
@@ -299,14 +300,14 @@ public class ActSplashActivity extends BaseActivity {
             handler.postDelayed(delayedRunnable, 1000);
             LottieAnimationView lottieAnimationView = animationView;
             if (lottieAnimationView != null) {
-                lottieAnimationView.i();
+                lottieAnimationView.resumeAnimation();
             }
         }
     }
 
     private void subscribeTopic(String str) {
         // Subscribes to the topic named after the package, so pushes can target this app.
-        FirebaseMessaging.getInstance().a(str).a(new TopicSubscribeListener(this, str));
+        FirebaseMessaging.getInstance().subscribeToTopic(str).addOnCompleteListener(new TopicSubscribeListener(this, str));
     }
 
     /**
@@ -314,7 +315,7 @@ public class ActSplashActivity extends BaseActivity {
      * the name type_id and records it only if unzipping succeeds.
      */
     public static void downloadDefaultIcon(Context context) {
-        String t = SettingsManager.getInstance().getIconName();
+        String t = SettingsManager.getInstance().getIconStylePack();
         if (TextUtils.isEmpty(t)) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(context.getResources().getString(R.string.default_icon_type));
@@ -330,7 +331,7 @@ public class ActSplashActivity extends BaseActivity {
             try {
                 ObjectUtil.saveStreamToFile(context.getAssets().open("default_icon.zip"), file.getAbsolutePath());
                 if (ZipUtils.unzip(file.getAbsolutePath(), file2.getAbsolutePath() + File.separator)) {
-                    SettingsManager.getInstance().setIconName(stringBuilder2);
+                    SettingsManager.getInstance().setIconSeries(stringBuilder2);
                 }
                 // The temporary zip is deleted whether or not unzipping worked.
                 file.delete();

@@ -9,7 +9,7 @@ import java.io.InputStream;
 /**
  * Tracks download progress and timing for one WallpaperDownloader.
  */
-class DownloadCallback implements AssetDownloader.Listener {
+class DownloadCallback implements AssetDownloader.DownloadListener {
     private long startTime;
     final WallpaperDownloader downloader;
 
@@ -18,11 +18,11 @@ class DownloadCallback implements AssetDownloader.Listener {
     }
     
         @Override
-        public void onCancel() {
+        public void onError() {
         }
 
         @Override
-        public void onDownloadSuccess(InputStream inputStream) {
+        public void onSuccess(InputStream inputStream) {
             downloader.unzipStream(inputStream);
             long duration = System.currentTimeMillis() - startTime;
             // Only downloads slower than 3 seconds are reported as successes.
@@ -32,14 +32,14 @@ class DownloadCallback implements AssetDownloader.Listener {
         }
 
         @Override
-        public void onStreamReady(InputStream inputStream) {
+        public void onCached(InputStream inputStream) {
             // Streaming and completed downloads both unzip; unzipStream skips writing when the
             // archive file already exists.
             downloader.unzipStream(inputStream);
         }
 
         @Override
-        public void onContentLength(int size) {
+        public void onLength(int size) {
             downloader.contentLength = size;
             // Timing starts at the first length report, not when the request is made.
             startTime = System.currentTimeMillis();
@@ -57,7 +57,7 @@ class DownloadCallback implements AssetDownloader.Listener {
         }
 
         @Override
-        public void onDownloadFailure() {
+        public void onFailure() {
             EventTracker.trackEvent("monitor", "lwp_download_time", "fail",
                     System.currentTimeMillis() - startTime);
         }

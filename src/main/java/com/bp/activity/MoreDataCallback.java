@@ -1,7 +1,7 @@
 package com.bp.activity;
 
 import com.bp.model.ClassifyModel;
-import com.bp.model.ResponseModel;
+import com.bp.launcher.model.ResponseModel;
 import com.bp.h.http.HttpCallback;
 import com.bp.util.Logger;
 import com.google.gson.Gson;
@@ -23,7 +23,7 @@ class MoreDataCallback extends HttpCallback {
     }
     
             @Override
-        public void onSuccess(String content) {
+        public void onSuccess2(String content) {
             Logger.logInfo("moredata content = " + content);
             ResponseModel response = new ResponseModel();
             try {
@@ -31,7 +31,7 @@ class MoreDataCallback extends HttpCallback {
                 // If parsing fails partway, code keeps its default value and the fields read so
                 // far stay set.
                 response.code = jobj.getInt("code");
-                response.message = jobj.getString("msg");
+                response.msg = jobj.getString("msg");
                 response.result = jobj.getString("result");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -57,7 +57,7 @@ class MoreDataCallback extends HttpCallback {
         }
 
         @Override
-        public void onFailure() {
+        public void onFailure2() {
         }
 
 }

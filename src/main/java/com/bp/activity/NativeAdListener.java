@@ -3,12 +3,12 @@ package com.bp.activity;
 import com.bp.ads.AdLoader;
 import com.bp.model.ClassifyModel;
 import com.bp.util.Logger;
-import com.google.android.gms.ads.formats.g_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Inserts loaded native ads into the list shown on the more page.
  */
-class NativeAdListener implements AdLoader.NativeAdCallback {
+class NativeAdListener implements AdLoader.AdCallback {
     final ActMainActivity activity;
 
     NativeAdListener(ActMainActivity activity) {
@@ -16,7 +16,7 @@ class NativeAdListener implements AdLoader.NativeAdCallback {
     }
     
         @Override
-        public void onNativeAdLoaded(g_2 googleAd) {
+        public void onNativeAdLoaded(UnifiedNativeAd googleAd) {
             Logger.logInfo("native ad loaded");
             ClassifyModel ad = new ClassifyModel();
             ad.isAd = true;

@@ -35,7 +35,7 @@ class RewardAdListener extends RewardedAdCallback {
             super.onRewardedAdOpened();
             Logger.logDebug( "RewardedVideoAd  -->onRewardedVideoAdOpened");
             if (owner.listener != null) {
-                owner.listener.onAdClicked2();
+                owner.listener.onAdClicked();
             }
         }
 
@@ -64,7 +64,7 @@ class RewardAdListener extends RewardedAdCallback {
             if (owner.unlockRequest) {
                 owner.unlockRequest = false;
                 if (owner.listener != null) {
-                    owner.listener.onAdClosed2();
+                    owner.listener.onAdClosed();
                     owner.listener.onAdError(1000);
                 }
             }

@@ -36,7 +36,7 @@ class RewardAdLoadListener extends RewardedAdLoadCallback {
             if (owner.unlockRequest) {
                 owner.unlockRequest = false;
                 if (owner.listener != null) {
-                    owner.listener.onAdClosed2();
+                    owner.listener.onAdClosed();
                     owner.listener.onAdError(1000);
                 }
             }

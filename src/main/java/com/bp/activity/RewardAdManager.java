@@ -66,7 +66,7 @@ public class RewardAdManager {
             }
             unlockRequest = false;
             if (listener != null) {
-                listener.onAdClosed2();
+                listener.onAdClosed();
             }
         }
     }
@@ -107,7 +107,7 @@ public class RewardAdManager {
         if (loadFailed) {
             loadRewardAd();
             if (listener != null) {
-                listener.onAdImpression2();
+                listener.onAdImpression();
             }
         } else {
             if (rewardAd != null && rewardAd.isLoaded()) {
@@ -115,7 +115,7 @@ public class RewardAdManager {
                 unlockRequest = false;
             } else {
                 if (listener != null) {
-                    listener.onAdImpression2();
+                    listener.onAdImpression();
                 }
             }
         }

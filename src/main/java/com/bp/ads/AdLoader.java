@@ -10,19 +10,19 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.formats.g_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Entry points for banner, interstitial and g_2 ads; each one does nothing for members.
+ * Entry points for banner, interstitial and native ads; each one does nothing for members.
  */
 public class AdLoader {
 
     public interface AdCallback {
         void onAdFailed(int errorCode);
 
-        void onNativeAdLoaded(g_2 nativeAd);
+        void onNativeAdLoaded(UnifiedNativeAd nativeAd);
     }
 
     public interface ImpressionListener extends AdCallback {
@@ -72,12 +72,12 @@ public class AdLoader {
     }
 
     /**
-     * The same callback receives both the g_2 ad and load failures or impressions.
+     * The same callback receives both the native ad and load failures or impressions.
      */
     public static void showInterstitial(Context context, String adId, AdCallback adCallback) {
         if (!BillingManager.isMember()) {
             com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context.getApplicationContext(), adId);
-            builder.a(new NativeAdListener(adCallback));
+            builder.forUnifiedNativeAd(new NativeAdListener(adCallback));
             builder.withAdListener(new InterstitialAdListener(adCallback));
             builder.build().loadAd(new AdRequest.Builder().build());
         }

@@ -1,11 +1,11 @@
 package com.bp.ads;
 
-import com.google.android.gms.ads.formats.g_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
- * Hands each loaded g_2 ad to the AdCallback unchanged.
+ * Hands each loaded native ad to the AdCallback unchanged.
  */
-final class NativeAdListener implements g_2.a_2 {
+final class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final AdLoader.AdCallback callback;
 
     NativeAdListener(AdLoader.AdCallback adCallback) {
@@ -13,7 +13,7 @@ final class NativeAdListener implements g_2.a_2 {
     }
 
     @Override
-    public void a(g_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         this.callback.onNativeAdLoaded(nativeAd);
     }
 }

@@ -10,9 +10,9 @@ final class ContentTypeInterceptor implements Interceptor {
 
   @Override
   public Response intercept(Chain chain) throws IOException {
-    Request.Builder requestBuilder = chain.v().f();
-    requestBuilder.a("Content-Type", "application/json;charset=UTF-8");
-    return chain.proceed(requestBuilder.a());
+    Request.Builder requestBuilder = chain.request().newBuilder();
+    requestBuilder.header("Content-Type", "application/json;charset=UTF-8");
+    return chain.proceed(requestBuilder.build());
   }
 
 }

@@ -39,16 +39,16 @@ public class GsonConverterFactory extends Converter.Factory {
   }
 
   @Override
-  public Converter<ResponseBody, ?> a(Type type, Annotation[] annotations, Retrofit retrofit) {
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseConverter(gson, adapter, type);
   }
 
   @Override
   public @Nullable
-  Converter<?, RequestBody> a(Type type, Annotation[] parameterAnnotations,
+  Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
       Annotation[] methodAnnotations, Retrofit retrofit) {
-    return super.a(type, parameterAnnotations, methodAnnotations, retrofit);
+    return super.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
   }
 
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.bp.util.Logger;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.lwp.mvp.exception.ApiException;
 
 import okhttp3.ResponseBody;
 
@@ -29,7 +30,7 @@ public class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
 
   @Override public T convert(ResponseBody value) throws IOException {
     try {
-      String sourceJson = value.d();
+      String sourceJson = value.string();
       JSONObject jsonObject = new JSONObject(sourceJson);
 
       int code = jsonObject.optInt("code");

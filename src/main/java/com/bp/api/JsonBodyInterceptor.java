@@ -22,15 +22,15 @@ public class JsonBodyInterceptor implements Interceptor {
   @Override
   public Response intercept(Chain chain) throws IOException {
 
-    Request request = chain.v();
-    Request.Builder builder = request.f();
+    Request request = chain.request();
+    Request.Builder builder = request.newBuilder();
 
-    if (request.a() instanceof FormBody) {
-      final FormBody formBody = (FormBody) request.a();
+    if (request.body() instanceof FormBody) {
+      final FormBody formBody = (FormBody) request.body();
       final JsonObject json = new JsonObject();
       int index;
-      for (index = 0; index < formBody.c(); index++) {
-        json.addProperty(formBody.a(index), formBody.b(index));
+      for (index = 0; index < formBody.size(); index++) {
+        json.addProperty(formBody.name(index), formBody.value(index));
       }
 
       final BpApplication application = BpApplication.getInstance();
@@ -42,9 +42,9 @@ public class JsonBodyInterceptor implements Interceptor {
       }
       
       final String jsonBody = json.toString();
-      final RequestBody requestBody = RequestBody.create(MediaType.b("application/json;charset=UTF-8"), jsonBody);
-      builder.method(request.e(), requestBody);
+      final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonBody);
+      builder.method(request.method(), requestBody);
     }
-    return chain.proceed(builder.a());
+    return chain.proceed(builder.build());
   }
 }

@@ -15,24 +15,24 @@ public class RetrofitClient {
   public static Retrofit getRetrofit() {
     if (retrofit == null) {
       HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new HttpLogger());
-      logInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+      logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
-      builder.a(new JsonBodyInterceptor());
-      builder.a(new ContentTypeInterceptor());
-      builder.a(15L, TimeUnit.SECONDS);
-      builder.b(180L, TimeUnit.SECONDS);
-      builder.c(180L, TimeUnit.SECONDS);
-      builder.b(logInterceptor);
-      builder.a(false);
+      builder.addInterceptor(new JsonBodyInterceptor());
+      builder.addInterceptor(new ContentTypeInterceptor());
+      builder.connectTimeout(15L, TimeUnit.SECONDS);
+      builder.readTimeout(180L, TimeUnit.SECONDS);
+      builder.writeTimeout(180L, TimeUnit.SECONDS);
+      builder.addNetworkInterceptor(logInterceptor);
+      builder.retryOnConnectionFailure(false);
 
       Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
       retrofitBuilder.baseUrl("http://wallpaper-api.example");
-      retrofitBuilder.client(builder.a());
+      retrofitBuilder.client(builder.build());
       retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
-      retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+      retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
-      retrofit = retrofitBuilder.a();
+      retrofit = retrofitBuilder.build();
     }
     return retrofit;
   }

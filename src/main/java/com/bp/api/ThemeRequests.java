@@ -3,7 +3,7 @@ package com.bp.api;
 import com.bp.base.BaseRequest;
 import com.bp.model.ThemeBean;
 
-import f.b.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import mvp.subscriber.HttpObserver;
 public class ThemeRequests extends BaseRequest {
 
   public static void loadThemeList(int currentPage, String type, HttpObserver<List<ThemeBean>> httpObserver) {
-    n<List<ThemeBean>> nn = RetrofitClient.getRetrofit().create(ThemeService.class)
+    Observable<List<ThemeBean>> nn = RetrofitClient.getRetrofit().create(ThemeService.class)
         .getRecommendThemes(currentPage, "" , type);
     BaseRequest.subscribe(nn, httpObserver);
   }
 
   public static void loadThemeDetail(String themePkg, HttpObserver<ThemeBean> httpObserver) {
-    f.b.n<ThemeBean> nn = RetrofitClient.getRetrofit().create(ThemeService.class).getThemeDetail(themePkg);
+    Observable<ThemeBean> nn = RetrofitClient.getRetrofit().create(ThemeService.class).getThemeDetail(themePkg);
     BaseRequest.subscribe(nn, httpObserver);
   }
 }

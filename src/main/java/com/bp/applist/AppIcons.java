@@ -178,7 +178,7 @@ public class AppIcons {
                 String fgPath = IconPaths.getIconDir() + "lwp_" + SettingsManager.getInstance().getIconStylePack() + "_fg.png";
                 Bitmap bitmapFg = BitmapFactory.decodeFile(fgPath);
 
-                return BitmapLoader.composeIcon(bitmapBg, bitmapFg, iconImage);
+                return BitmapLoader.createIconDrawable(bitmapBg, bitmapFg, iconImage);
             }
 
             // If the themed file is missing or unreadable, decodeFile yields null and the drawable

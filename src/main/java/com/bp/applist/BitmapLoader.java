@@ -57,7 +57,7 @@ public class BitmapLoader {
     public static Drawable createIconDrawable(Bitmap iconBackBmp, Bitmap iconForeBmp, Drawable icon) {
 
         if (iconBackBmp == null) {
-            Logger.logInfo("icon name = " + SettingsManager.getInstance().getIconSeries());
+            Logger.logInfo("icon name = " + SettingsManager.getInstance().getIconStylePack());
             return icon;
         }
 
@@ -70,7 +70,7 @@ public class BitmapLoader {
 
     public static Bitmap maskBitmapWithDrawable(Bitmap bg, Drawable iconDrawable) {
 
-        Bitmap iconBitmap = Tool.drawableToBitmap(iconDrawable);
+        Bitmap iconBitmap = ActivityNavigator.drawableToBitmap(iconDrawable);
 
         int w = bg.getWidth();
         int h = bg.getHeight();
@@ -108,7 +108,7 @@ public class BitmapLoader {
 
     public static Bitmap composeIconLayers(Bitmap iconBackBmp, Bitmap iconForeBmp, Drawable icon) {
 
-        Bitmap iconBitmap = Tool.drawableToBitmap(icon);
+        Bitmap iconBitmap = ActivityNavigator.drawableToBitmap(icon);
 
         int w = iconBackBmp.getWidth();
         int h = iconBackBmp.getHeight();

@@ -67,7 +67,7 @@ public class DesktopLayouts {
      */
     public static void addDockItems(ItemStore store){
 
-        if (SettingsManager.getInstance().isDockInitialized()) {
+        if (SettingsManager.getInstance().isAddDefaultDock()) {
             return;
         }
 
@@ -101,7 +101,7 @@ public class DesktopLayouts {
         for(Item item : items){
             store.addItem(item, 0, ItemLocation.Dock);
         }
-        SettingsManager.getInstance().setDockInitialized(true);
+        SettingsManager.getInstance().setAddDefaultDock(true);
     }
 
     public static void setDesktopColor(HomeActivity context, int color){
@@ -115,7 +115,7 @@ public class DesktopLayouts {
      * Runs once, guarded by the desktop-initialized flag; all items go to page 0.
      */
     public static void addDefaultDesktopItems(ItemStore store) {
-        if (SettingsManager.getInstance().isDesktopInitialized()) {
+        if (SettingsManager.getInstance().isAddDefaultApp()) {
             return;
         }
         Item itemLayout = Item.newActionItem(4);
@@ -156,7 +156,7 @@ public class DesktopLayouts {
         store.addItem(rate, 0, ItemLocation.Desktop);
         // The flag is set before the clock widget is added, so a failure adding it would not be
         // retried.
-        SettingsManager.getInstance().setDesktopInitialized(true);
+        SettingsManager.getInstance().setAddDefaultApp(true);
         Item clockWidget = Item.newCustomeViewItem(0);
         clockWidget.setActionValue(14);
         // Clock spans the top row, four cells wide.
@@ -179,7 +179,7 @@ public class DesktopLayouts {
             return;
         }
 
-        if (SettingsManager.getInstance().isFoldersInitialized()) {
+        if (SettingsManager.getInstance().isAddDefaultFolder()) {
             return;
         }
 
@@ -220,8 +220,8 @@ public class DesktopLayouts {
         }
 
         if (!items.isEmpty()) {
-            int rows = AppEnvironment.getAppSettings().getRows();
-            int columns = AppEnvironment.getAppSettings().getColumns();
+            int rows = AppEnvironment.getAppSettings().getDesktopRows();
+            int columns = AppEnvironment.getAppSettings().getDesktopColumns();
 
             int xNum = columns;
             int yNum = rows;
@@ -266,7 +266,7 @@ public class DesktopLayouts {
 
         // Reached only if no exception occurs; a failure leaves the flag unset so it is tried
         // again.
-        SettingsManager.getInstance().setFoldersInitialized(true);
+        SettingsManager.getInstance().setAddDefaultFolder(true);
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -276,7 +276,7 @@ public class DesktopLayouts {
      * Only installs the bundled icons when no icon package is set yet.
      */
     public static void loadDefaultIcons(Context context){
-        if(TextUtils.isEmpty(SettingsManager.getInstance().getIconPackage())){
+        if(TextUtils.isEmpty(SettingsManager.getInstance().getIconStylePack())){
             String default_icon_package = context.getResources().getString(R.string.default_icon_type) + "_"
                     + context.getResources().getString(R.string.default_icon_id);
             File iconPath = new File(BpApplication.dataPath, default_icon_package +".zip");
@@ -287,7 +287,7 @@ public class DesktopLayouts {
                 // The package is selected only if unzip succeeds; the zip is deleted whether or
                 // not it does.
                 if (ZipUtils.unzip(iconPath.getAbsolutePath(), iconDir.getAbsolutePath() + File.separator)) {
-                    SettingsManager.getInstance().setIconPackage(default_icon_package);
+                    SettingsManager.getInstance().setIconSeries(default_icon_package);
                 }
                 iconPath.delete();
             }catch (IOException ex){

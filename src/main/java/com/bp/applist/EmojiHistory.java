@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.bp.BpApplication;
 import com.bp.model.EmojiType;
 import com.bp.util.Logger;
+import com.bp.util.PrefsUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class EmojiHistory {
      * first built.
      */
     private EmojiHistory(){
-        String json = SettingsManager.getInstance().getEmojiHistory();
+        String json = SettingsManager.getInstance().getEmojiList();
         if(!TextUtils.isEmpty(json)){
 
             Type type = new EmojiTypeListToken(this).getType();
@@ -47,7 +48,7 @@ public class EmojiHistory {
 
 
     private void loadEmojiSend(){
-        String emojiSendJson = Prefs.getString(BpApplication.getApplication(), "emoji_send", "");
+        String emojiSendJson = PrefsUtils.getString(BpApplication.getApplication(), "emoji_send", "");
         if(!TextUtils.isEmpty(emojiSendJson)){
 
             Type type = new HistoryMapToken(this).getType();
@@ -85,7 +86,7 @@ public class EmojiHistory {
 
         Logger.logInfo("emoji history size:" + recentEmojis.size());
         String json = gson.toJson(recentEmojis);
-        SettingsManager.getInstance().setEmojiHistory(json);
+        SettingsManager.getInstance().setEmojiList(json);
     }
 
     public void addRecentEmoji(EmojiType emotion){

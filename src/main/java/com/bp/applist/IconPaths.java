@@ -20,7 +20,7 @@ public class IconPaths {
      * Returns null, not a path, when no icon package is selected.
      */
     public static String getCurrentIconsDir(){
-        String iconName = SettingsManager.getInstance().getIconPackage();
+        String iconName = SettingsManager.getInstance().getIconStylePack();
         if(TextUtils.isEmpty(iconName)){
             return null;
         }else{

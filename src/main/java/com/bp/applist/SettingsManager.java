@@ -124,7 +124,7 @@ public class SettingsManager extends BasePreferences {
         String s = getString(resId, "");
         Object o = LauncherAction.parseAction(s);
         if (o == null) {
-            Intent intent = Tool.getIntentFromString(s);
+            Intent intent = ActivityNavigator.getIntentFromString(s);
             o = intent;
             if (AppManager.getInstance(context).findApp(intent) == null) {
                 o = null;
@@ -155,7 +155,7 @@ public class SettingsManager extends BasePreferences {
     }
 
     @SuppressLint("ApplySharedPref")
-    public String getIconSeries() {
+    public String getIconStylePack() {
         // Returns null when no icon series has been chosen.
         return getString(context.getString(R.string.pref_key__icon_series), null);
     }
@@ -315,11 +315,11 @@ public class SettingsManager extends BasePreferences {
         preferences.edit().putBoolean(context.getString(R.string.pref_key__pop_set_launcher_enable), enable).commit();
     }
 
-    public boolean isPopSetChoiceWallpaper() {
+    public boolean isWallpaperChosen() {
         return getBool(context.getString(R.string.pref_key__pop_set_choice_wallpaper), false);
     }
 
-    public void setPopSetChoiceWallpaper(boolean choice) {
+    public void setWallpaperRequested(boolean choice) {
         preferences.edit().putBoolean(context.getString(R.string.pref_key__pop_set_choice_wallpaper), choice).commit();
     }
 
@@ -330,7 +330,7 @@ public class SettingsManager extends BasePreferences {
     // ---------------------------------------------------------------------------------------------
     //                                           desktop
     // ---------------------------------------------------------------------------------------------
-    public int getDesktopBackgroundColor() {
+    public int getDesktopColor() {
         return getInt(R.string.pref_key__desktop_background_color, 0);
     }
 
@@ -347,7 +347,7 @@ public class SettingsManager extends BasePreferences {
         return getIconSize();
     }
 
-    public boolean isDesktopSearchUseGrid() {
+    public boolean isVerticalIconLayout() {
         return getBool(R.string.pref_key__desktop_search_use_grid, false);
     }
 
@@ -359,13 +359,13 @@ public class SettingsManager extends BasePreferences {
         return getInt(R.string.pref_key__primary_color, context.getResources().getColor(R.color.colorPrimary));
     }
 
-    public int getOverallAnimationSpeed() {
+    public int getAnimationSpeed() {
         // The stored value is a slow-down modifier, so it is inverted. The default 80 returns 20,
         // a stored 100 returns 0, and a stored 0 returns 100.
         return 100 - getInt(R.string.pref_key__overall_animation_speed_modifier, 80);
     }
 
-    public String getTheme() {
+    public String getThemeMode() {
         // The theme is stored as a string; "0" is the default.
         return getString(R.string.pref_key__theme, "0");
     }
@@ -487,4 +487,26 @@ public class SettingsManager extends BasePreferences {
         preferences.edit().putBoolean(context.getString(R.string.pref_key_wallpaper_applyed), applied).commit();
     }
 
+    /**
+     * The enabled minibar shortcuts in their stored order; stored names with no shortcut are
+     * skipped.
+     */
+    public ArrayList<ShortcutActions.ShortcutItem> getMinibarActions() {
+        ArrayList<ShortcutActions.ShortcutItem> items = new ArrayList<>();
+        for (String type : getStringList(R.string.pref_key__minibar_items)) {
+            ShortcutActions.ShortcutItem item = ShortcutActions.findShortcut(type);
+            if (item != null) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    public boolean isKeepInputMethodEnabled() {
+        return getBool(R.string.pref_key__keep_input_method, false);
+    }
+
+    public void setPopupDismissed(boolean dismissed) {
+        setBool(R.string.pref_key__permission_popup_dismissed, dismissed);
+    }
 }

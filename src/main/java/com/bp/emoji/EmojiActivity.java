@@ -25,7 +25,7 @@ public class EmojiActivity extends AddStickerPackActivity {
     private int horizontalSpacing;
     private EmojiPreviewAdapter previewAdapter;
     private RecyclerView stickerListView;
-    com.google.android.gms.ads.i_2 interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     StickerPack stickerPack;
     private WhitelistRefreshTask whitelistTask;
 

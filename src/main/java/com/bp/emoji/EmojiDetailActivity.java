@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bp.BpApplication;
 import com.bp.ads.AdLoader;
 import com.bp.applist.ActivityNavigator;
+import com.bp.launcher.folder.GridSpacingItemDecoration;
 import com.bp.model.StickerPack;
 import com.bp.util.Logger;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -90,7 +91,7 @@ public class EmojiDetailActivity extends AddStickerPackActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(EmojiDetailActivity.this, columnCount);
         EmojiDetailAdapter emojiDetailAdapter = new EmojiDetailAdapter(stickerPack);
         // The decoration spaces the grid cells by the gap computed in computeLayout.
-        DividerEmojiDetail decoration = new DividerEmojiDetail(horizontalSpacing);
+        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(columnCount, horizontalSpacing, false);
         emojiDetailAdapter.setOnItemClickListener(new DetailItemClickListener(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(emojiDetailAdapter);

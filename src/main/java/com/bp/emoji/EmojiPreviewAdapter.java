@@ -18,7 +18,7 @@ import com.bp.model.StickerPack;
 import com.bp.util.ImageLoadUtils;
 import com.bp.util.Logger;
 import com.bp.widget.AdClickViewContainer;
-import com.bp.widget.RoundImageView1;
+import com.bp.widget.RoundImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -155,7 +155,7 @@ public class EmojiPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public class GoogleAdHolder extends RecyclerView.ViewHolder{
         AdClickViewContainer clickContainer;
         RelativeLayout adContainer;
-        RoundImageView1 adIcon;
+        RoundImageView adIcon;
         TextView adTitle;
         TextView sponsoredLabel;
         TextView callToActionText;
@@ -179,14 +179,14 @@ public class EmojiPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void bindNativeAd(UnifiedNativeAd nativeAd) {
-            if (nativeAd.f() != null) {
-                adIcon.setImageDrawable(nativeAd.f().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                adIcon.setImageDrawable(nativeAd.getIcon().getDrawable());
             } else {
                 adIcon.setImageResource(R.drawable.bpic_google_nativead_default_icon);
             }
-            adTitle.setText(nativeAd.e());
-            sponsoredLabel.setText(nativeAd.c());
-            String text = nativeAd.d();
+            adTitle.setText(nativeAd.getHeadline());
+            sponsoredLabel.setText(nativeAd.getBody());
+            String text = nativeAd.getCallToAction();
             if (!TextUtils.isEmpty(text)) {
                 callToActionView.setVisibility(View.VISIBLE);
                 callToActionText.setText(text);

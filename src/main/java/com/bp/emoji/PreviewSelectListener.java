@@ -23,7 +23,7 @@ class PreviewSelectListener implements EmojiPreviewAdapter.PackClickListener {
         myActivity.stickerPack = stickerPack;
         // Shows the interstitial only when loaded and the user is not premium. In that case the
         // detail screen opens from InterstitialListener.onAdClosed using the stored stickerPack.
-        if(myActivity.interstitialAd !=null&& myActivity.interstitialAd.isLoaded()&&!BillingManager.isPremium()){
+        if(myActivity.interstitialAd !=null&& myActivity.interstitialAd.isLoaded()&&!BillingManager.isMember()){
             myActivity.interstitialAd.show();
         }else{
             myActivity.startDetailActivity(EmojiDetailActivity.class,stickerPack);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bp.engine.locker.util.StreamUtils;
+import com.bp.clean.util.StreamUtils;
 import com.bp.model.StickerPack;
 import com.google.gson.Gson;
 

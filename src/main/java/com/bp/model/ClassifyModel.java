@@ -1,6 +1,6 @@
 package com.bp.model;
 
-import com.google.android.gms.ads.formats.g_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * 分类数据
@@ -18,5 +18,5 @@ public class ClassifyModel {
      */
     public boolean isAd;
     public String preUrl;
-    public g_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
 }

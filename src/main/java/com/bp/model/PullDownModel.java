@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.facebook.ads.NativeAd;
-import com.google.android.gms.ads.formats.g_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Parcel round-trip keeps only the fields from id to isAd. isGoogleAd, ad, googleAd and recomPath
@@ -26,7 +26,7 @@ public class PullDownModel implements Parcelable {
     public boolean isAd;
     public boolean isGoogleAd; //是Google广告
     public NativeAd ad;
-    public g_2 googleAd;
+    public UnifiedNativeAd googleAd;
     public String recomPath;
 
     public PullDownModel() {

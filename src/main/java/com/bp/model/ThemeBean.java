@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.bp.module.themestore.previewer.ShopPageDetailPreviewer;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.google.android.gms.ads.formats.g_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class ThemeBean extends ShopPageDetailPreviewer.PreviewHelper implements 
     public IconModel icon;
     private WallpaperModel wallpaper;
     public List<String> previewList;
-    public g_2 googleAd;
+    public UnifiedNativeAd googleAd;
     public String previewCachePath;
     public boolean downloadFail;//预览图下载失败标记
     public List<ThemeImgMode> localImgList;

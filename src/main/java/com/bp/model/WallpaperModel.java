@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.bp.activity.WallpaperDownloader;
 import com.bp.util.WallpaperUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.google.android.gms.ads.formats.g_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.gson.annotations.Expose;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class WallpaperModel implements NotifyResModel, MultiItemEntity, Parcelab
     @Expose(serialize = false, deserialize = false)
     public WallpaperDownloader task;
     @Expose(serialize = false, deserialize = false)
-    public g_2 googleAd;
+    public UnifiedNativeAd googleAd;
     public boolean isGoogleAd;
     public boolean fromAssets;
     public byte wallpaperType;

@@ -6,7 +6,7 @@ import com.bp.BpApplication;
 import com.bp.launcher.model.ResponseModel;
 import com.bp.h.http.HttpCallback;
 import com.bp.util.Logger;
-import com.bp.util.SettingsHelper;
+import com.bp.util.PrefsUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ class RecommendLoadHandler extends HttpCallback {
     }
 
     @Override
-    public void onError()
+    public void onFailure2()
     {
         Logger.logInfo("load error !!!");
         if (this.listener != null)
@@ -31,7 +31,7 @@ class RecommendLoadHandler extends HttpCallback {
     }
 
     @Override
-    public void onResponse(String content)
+    public void onSuccess2(String content)
     {
         // The full response body is logged before parsing.
         Logger.logInfo("content = " + content);
@@ -54,7 +54,7 @@ class RecommendLoadHandler extends HttpCallback {
         if ((response.code == 0) && (!TextUtils.isEmpty(response.result)) && (!response.result.equals(this.manager.cachedJson)))
         {
             this.manager.parseGames(response.result);
-            SettingsHelper.putString2(BpApplication.getApplication(), "game_data", response.result);
+            PrefsUtils.putString2(BpApplication.getApplication(), "game_data", response.result);
             if (this.listener != null)
             {
                 this.listener.onLoaded(this.manager.games);

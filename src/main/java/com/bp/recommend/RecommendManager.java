@@ -2,7 +2,7 @@ package com.bp.recommend;
 
 import com.bp.BpApplication;
 import com.bp.desktop.api.HttpPostRequest;
-import com.bp.desktop.api.HttpRequest;
+import com.bp.request.JsonRequest;
 import com.bp.launcher.model.RecommendGameModel;
 import com.google.gson.Gson;
 
@@ -46,7 +46,7 @@ public class RecommendManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("pkgName", BpApplication.getApplication().getPackageName());
         params.put("type", BpApplication.getApplication().getResources().getString(R.string.default_type_code));
-        HttpRequest request = new HttpPostRequest();
+        JsonRequest request = new HttpPostRequest();
         request.mergeParams(params);
         RecommendLoadHandler handler = new RecommendLoadHandler(this, listener);
         request.load(handler);

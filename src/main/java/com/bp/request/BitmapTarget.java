@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e.a.g_2;
-import com.bumptech.glide.e.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-final class BitmapTarget extends g_2<Bitmap> {
+final class BitmapTarget extends SimpleTarget<Bitmap> {
     final ImageDownloader.ImageDownloadCallback callback;
 
     BitmapTarget(ImageDownloader.ImageDownloadCallback callback) {
@@ -16,7 +16,7 @@ final class BitmapTarget extends g_2<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         callback.onImageDownload(resource);
     }
 }

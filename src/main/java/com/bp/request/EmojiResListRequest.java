@@ -1,8 +1,6 @@
 package com.bp.request;
 
-import com.bp.desktop.api.HttpRequest;
-
-public class EmojiResListRequest extends HttpRequest {
+public class EmojiResListRequest extends JsonRequest {
     @Override
     public String getUrl() {
         return "http://api.example/v1/emoji/res/list";

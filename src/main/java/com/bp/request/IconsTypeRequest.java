@@ -1,11 +1,10 @@
 package com.bp.request;
 
-import com.bp.desktop.api.ApiRequest;
 
 /**
  *  /v1/icons/type
  */
-public class IconsTypeRequest extends ApiRequest {
+public class IconsTypeRequest extends UrlRequest {
     @Override
     public String getUrl() {
         return ApiUrls.iconsTypeUrl;

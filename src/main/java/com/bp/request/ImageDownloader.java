@@ -3,11 +3,11 @@ package com.bp.request;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 public class ImageDownloader {
-    public static void load(Context context, String url, final ImageDownloadCallback callback){
-        c_2.b(context).a().a(url).a(new BitmapTarget(callback));
+    public static void download(Context context, String url, final ImageDownloadCallback callback){
+        Glide.with(context).asBitmap().load(url).into(new BitmapTarget(callback));
     }
 
     public interface ImageDownloadCallback{

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public abstract class JsonRequest extends UrlRequest {
     public HashMap<String, String> params = new HashMap<>();
 
-    public void mergeParams(HashMap<String, String> params) {
+    public void mergeParams(Map<String, String> params) {
         this.params = BpApplication.getApplication().getDeviceParams();
         if (params!=null && params.size()>0)
         this.params.putAll(params);

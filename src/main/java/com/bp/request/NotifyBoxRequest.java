@@ -1,6 +1,5 @@
 package com.bp.request;
 
-import com.bp.desktop.api.ApiRequest;
 import com.bp.h.http.AsyncHttp;
 import com.bp.h.http.HttpCallback;
 import com.bp.util2.Cancellable;
@@ -8,7 +7,7 @@ import com.bp.util2.Cancellable;
 /**
  *  /v1/notify/box/
  */
-public class NotifyBoxRequest  extends ApiRequest {
+public class NotifyBoxRequest  extends UrlRequest {
 
     @Override
     public String getUrl() {

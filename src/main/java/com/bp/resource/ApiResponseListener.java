@@ -2,7 +2,7 @@ package com.bp.resource;
 
 import android.util.Log;
 
-import com.bp.model.ResponseModel;
+import com.bp.launcher.model.ResponseModel;
 import com.bp.h.http.HttpCallback;
 import com.bp.util.EventTracker;
 
@@ -24,7 +24,7 @@ class ApiResponseListener extends HttpCallback {
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onSuccess2(String str) {
         if (str != null) {
             Log.i("bpset", str);
             ResponseModel response = new ResponseModel();
@@ -33,7 +33,7 @@ class ApiResponseListener extends HttpCallback {
             try {
                 JSONObject jsonObj = new JSONObject(str);
                 response.code = jsonObj.getInt("code");
-                response.message = jsonObj.getString("msg");
+                response.msg = jsonObj.getString("msg");
                 response.result = jsonObj.getString("result");
             } catch (JSONException e1) {
                 e1.printStackTrace();
@@ -51,7 +51,7 @@ class ApiResponseListener extends HttpCallback {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure2() {
         EventTracker.trackEvent("monitor", "api_time", "fail", System.currentTimeMillis() - this.startTime);
     }
 }

@@ -6,9 +6,9 @@ import java.util.concurrent.Callable;
  * Flushes the target under its lock and deletes stale entries once expired.
  */
 class CleanupTask implements Callable<Void> {
-    final ResourceCleaner target;
+    final DiskCache target;
 
-    CleanupTask(ResourceCleaner target) {
+    CleanupTask(DiskCache target) {
         this.target = target;
     }
 

@@ -15,12 +15,12 @@ class GuideDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public void onStart(String content) {
+    public void onSuccess2(String content) {
         Logger.logInfo("on start");
     }
 
     @Override
-    public void onProgress(long current, long total, int range, String filePath, String url) {
+    public void onProgress2(long current, long total, int range, String filePath, String url) {
         // When total is zero this gives NaN or Infinity rather than throwing, since it is double
         // division.
         double data = ((double) current) / ((double) total);
@@ -28,7 +28,7 @@ class GuideDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onFailure2() {
         Logger.logError("download fail");
     }
 

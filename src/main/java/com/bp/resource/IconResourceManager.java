@@ -3,7 +3,7 @@ package com.bp.resource;
 import android.text.TextUtils;
 
 import com.bp.BpApplication;
-import com.bp.api.IconDataRequest;
+import com.bp.request.SyncIconsTypeRequest;
 import com.bp.model.IconModel;
 import com.bp.h.http.SyncHttp;
 import com.bp.applist.IconPaths;
@@ -54,8 +54,8 @@ public class IconResourceManager extends ResourceProvider<IconModel> {
         // One-element array so the callback can write the result back; stays empty if the request
         // fails.
         final String[] dataStr = {""};
-        new IconDataRequest().execute(new ResponseParseCallback(this, dataStr));
-        // Reads slot 0 right after execute, so the value is only present if the request completed
+        new SyncIconsTypeRequest().load(new ResponseParseCallback(this, dataStr));
+        // Reads slot 0 right after load, so the value is only present if the request completed
         // before returning.
         return dataStr[0];
     }

@@ -100,7 +100,7 @@ class LineReader implements Closeable {
 
     /**
      * A capacity of 0 passes the check but makes every fill read nothing. Only
-     * CharsetUtil.SUPPORTED_CHARSET is accepted.
+     * DiskCache.SUPPORTED_CHARSET is accepted.
      */
     public LineReader(InputStream stream, int capacity, Charset charset) {
         super();
@@ -112,7 +112,7 @@ class LineReader implements Closeable {
             throw new IllegalArgumentException("capacity <= 0");
         }
 
-        if(!charset.equals(CharsetUtil.SUPPORTED_CHARSET)) {
+        if(!charset.equals(DiskCache.SUPPORTED_CHARSET)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 

@@ -56,7 +56,7 @@ public class ResManager<T extends NotifyResModel> {
     }
 
     public <R> R getProviderExtra() {
-        if (this.provider instanceof SettingsHelper) {
+        if (this.provider instanceof ThemePreviewManager) {
             return (R) this.provider.fetchExtra();
         }
         return null;
@@ -161,7 +161,7 @@ public class ResManager<T extends NotifyResModel> {
         } else if (type == 1) {
             this.provider = new WallpaperProvider();
         } else if (type == 2) {
-            this.provider = new SettingsHelper();
+            this.provider = new ThemePreviewManager();
         }
         return this;
     }

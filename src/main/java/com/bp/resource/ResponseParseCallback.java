@@ -22,11 +22,11 @@ class ResponseParseCallback extends HttpCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure2() {
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onSuccess2(String str) {
         ResponseModel responseModel = new ResponseModel();
         try {
             JSONObject jSONObject = new JSONObject(str);

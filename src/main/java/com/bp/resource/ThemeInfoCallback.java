@@ -16,7 +16,7 @@ class ThemeInfoCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onSuccess2(String response) {
 
         ResponseModel responseModel = new ResponseModel();
         try {
@@ -38,7 +38,7 @@ class ThemeInfoCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onFailure2() {
 
     }
 

@@ -3,7 +3,7 @@ package com.bp.resource;
 import android.text.TextUtils;
 
 import com.bp.BpApplication;
-import com.bp.api.ThemeRequest;
+import com.bp.request.ThemeDetailRequest;
 import com.bp.util2.AppContext;
 import com.bp.h.http.SyncHttp;
 import com.bp.model.IconModel;
@@ -83,13 +83,13 @@ public class ThemePreviewManager extends ResourceProvider<ThemeImgMode> {
 
     @Override
     public String fetchRemoteJson() {
-        // Returns whatever is cached now. This relies on execute completing before the return;
+        // Returns whatever is cached now. This relies on load completing before the return;
         // otherwise it returns "" and fills the cache later.
         if (TextUtils.isEmpty(this.resultHolder[0])) {
-            ThemeRequest themeInfoRequest = new ThemeRequest();
+            ThemeDetailRequest themeInfoRequest = new ThemeDetailRequest();
             themeInfoRequest.params = new HashMap<>();
             themeInfoRequest.params.put("pkgName", AppContext.getContext().getPackageName());
-            themeInfoRequest.execute(new ThemeInfoCallback(this));
+            themeInfoRequest.load(new ThemeInfoCallback(this));
         }
         return this.resultHolder[0];
     }

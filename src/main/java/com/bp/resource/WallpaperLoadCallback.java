@@ -3,7 +3,7 @@ package com.bp.resource;
 import android.util.Log;
 
 import com.bp.h.http.HttpCallback;
-import com.bp.model.ResponseModel;
+import com.bp.launcher.model.ResponseModel;
 import com.bp.model.WallpaperModel;
 import com.bp.util.EventTracker;
 import com.bp.util.Logger;
@@ -27,7 +27,7 @@ class WallpaperLoadCallback extends HttpCallback
     }
 
     @Override
-    public void onSuccess(String response)
+    public void onSuccess2(String response)
     {
         if(response != null) {
             Log.i("bpset", response);
@@ -37,7 +37,7 @@ class WallpaperLoadCallback extends HttpCallback
                 // runs with a model that may have no code set.
                 JSONObject object = new JSONObject(response);
                 responseModel.code = object.getInt("code");
-                responseModel.message = object.getString("msg");
+                responseModel.msg = object.getString("msg");
                 responseModel.result = object.getString("result");
             }
             catch(JSONException e) {
@@ -88,7 +88,7 @@ class WallpaperLoadCallback extends HttpCallback
     }
 
     @Override
-    public void onFailure() {
+    public void onFailure2() {
         // Every failure is tracked with its elapsed time, whatever the duration.
         EventTracker.trackEvent("monitor", "api_time", "fail", System.currentTimeMillis() - this.startTime);
     }

@@ -3,8 +3,8 @@ package com.bp.resource;
 import android.text.TextUtils;
 
 import com.bp.BpApplication;
-import com.bp.api.ApiRequest;
-import com.bp.api.WallpaperRequest;
+import com.bp.request.JsonRequest;
+import com.bp.request.WallpaperListRequest;
 import com.bp.model.SaveUnlockModel;
 import com.bp.model.WallpaperModel;
 import com.bp.util.Logger;
@@ -180,10 +180,10 @@ public class WallpaperManager2
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", type + "");
         params.put("pkgName", pkgName);
-        ApiRequest request = new WallpaperRequest();
-        request.setParams(params);
+        JsonRequest request = new WallpaperListRequest();
+        request.mergeParams(params);
         Logger.logDebug("loadWallpaper Params: " + params.toString());
-        request.execute(new WallpaperLoadCallback(this, startTime));
+        request.load(new WallpaperLoadCallback(this, startTime));
     }
 
     List<WallpaperModel> parseWallpapers(String jsonStr) {

@@ -6,7 +6,8 @@ import com.bp.BpApplication;
 import com.bp.clean.util.StreamUtils;
 import com.bp.model.WallpaperModel;
 import com.bp.h.http.SyncHttp;
-import com.bp.request.ApiRequest;
+import com.bp.request.JsonRequest;
+import com.bp.request.SyncWallpaperListRequest;
 import com.bp.util.EventTracker;
 import com.bp.util.FileUtils;
 import com.bp.util.Logger;
@@ -55,11 +56,11 @@ public class WallpaperProvider extends ResourceProvider<WallpaperModel> {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "" + BpApplication.getInstance().getString(R.string.default_type_code));
         params.put("pkgName", BpApplication.getInstance().getPackageName());
-        ApiRequest apiRequest = new ApiRequest();
-        apiRequest.setParams(params);
+        JsonRequest apiRequest = new SyncWallpaperListRequest();
+        apiRequest.mergeParams(params);
         Logger.logDebug("loadWallpaper Params: " + params.toString());
-        apiRequest.send(new ApiResponseListener(this, startTime, resultHolder));
-        // This read assumes send completed the callback before returning; otherwise the empty
+        apiRequest.load(new ApiResponseListener(this, startTime, resultHolder));
+        // This read assumes load completed the callback before returning; otherwise the empty
         // initial value is returned.
         result = resultHolder[0];
         return result;

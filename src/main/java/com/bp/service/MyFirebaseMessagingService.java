@@ -49,20 +49,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     Log.i("MyFirebaseMsgService", "receice msg");
     // Data fields override the notification block. For example, a non-empty "title" in the data
     // replaces the notification title.
-    Log.i("MyFirebaseMsgService", "data size = " + remoteMessage.l().size());
+    Log.i("MyFirebaseMsgService", "data size = " + remoteMessage.getData().size());
 
     // 通知类消息
     String title = "";
     String message = "";
     String largeIconUrl = "";
 
-    RemoteMessage.a_2 notification = remoteMessage.o();
+    RemoteMessage.Notification notification = remoteMessage.getNotification();
     if (notification != null) {
-      title = notification.c();
-      message = notification.a();
-      // notification.b() returns a Uri here. If it is null, toString throws before the data part
+      title = notification.getTitle();
+      message = notification.getBody();
+      // notification.getImageUrl() returns a Uri here. If it is null, toString throws before the data part
       // is read.
-      largeIconUrl = notification.b().toString();
+      largeIconUrl = notification.getImageUrl().toString();
       Log.d("MyFirebaseMsgService", "title = " + title + ", msg = " + message + ", largeIconUrl = " + largeIconUrl);
     } else {
       Log.d("MyFirebaseMsgService", "notification is null");
@@ -70,8 +70,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     int  resourceType = -1;
     // 数据类消息
-    if (remoteMessage.l().size() > 0) {
-      Map<String, String> data = remoteMessage.l();
+    if (remoteMessage.getData().size() > 0) {
+      Map<String, String> data = remoteMessage.getData();
 
       // pkgName is overwritten on every data message, including with null when the key is absent.
       packageName = data.get("pkgName");
@@ -137,8 +137,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
   /**
    * Called with a newly issued registration token. It is only logged.
    */
-  @Override public void b(@NonNull String s) {
-    super.b(s);
+  @Override public void onNewToken(@NonNull String s) {
+    super.onNewToken(s);
     Log.d("MyFirebaseMsgService", "token = " + s);
   }
 

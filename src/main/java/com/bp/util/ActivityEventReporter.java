@@ -10,13 +10,13 @@ public class ActivityEventReporter {
         try {
             //间隔12小时之内则不再上报
             long interval = DateUtils.HOUR_MILLIS * 6 * 2;
-            long diff = System.currentTimeMillis() - SettingsManager.getInstance().getLastActiveReportTime();
+            long diff = System.currentTimeMillis() - SettingsManager.getInstance().getActiveReportTimestamp();
             if (diff < interval) {
                 Logger.logDebug("EventTracker reportActivtyOpen interval = " + diff);
                 return;
             }
             EventTracker.trackEvent("Active_Report", "activity_open", className, 0);
-            SettingsManager.getInstance().setLastActiveReportTime(System.currentTimeMillis());
+            SettingsManager.getInstance().setActiveReportTimestamp(System.currentTimeMillis());
         } catch (Exception e) {
             e.printStackTrace();
         }

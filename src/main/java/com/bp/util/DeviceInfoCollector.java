@@ -211,9 +211,9 @@ public class DeviceInfoCollector
             memoryTotal = str2;
         }
 
-        productBrand = SystemPropertyUtils.getProperty("ro.product.brand");
-        productName = SystemPropertyUtils.getProperty("ro.product.name");
-        productModel = SystemPropertyUtils.getProperty("ro.product.model");
+        productBrand = SystemPropertyUtil.get("ro.product.brand");
+        productName = SystemPropertyUtil.get("ro.product.name");
+        productModel = SystemPropertyUtil.get("ro.product.model");
 
 
         info.setAndroidId(androidId);

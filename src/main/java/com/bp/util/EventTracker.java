@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.bp.BpApplication;
-import com.bp.stats.StatsTracker;
 
 /**
  * Desc：上报类
@@ -13,7 +12,7 @@ import com.bp.stats.StatsTracker;
 public class EventTracker {
 
     /**
-     * Sends to Firebase as the event "category_action", then to StatsTracker only if the stored
+     * Sends to Firebase as the event "category_action", then to com.bp.report.EventTracker only if the stored
      * switch allows; that switch defaults to on. Each send fails on its own without stopping the
      * other.
      */
@@ -31,7 +30,7 @@ public class EventTracker {
         try {
             boolean enable = PrefsUtils.getBoolean(BpApplication.getApplication(), "sp_key_wallpaper_upload_info", true);
             if (enable)
-                StatsTracker.track(category, action, label, value);
+                com.bp.report.EventTracker.track(category, action, label, value);
         } catch (Exception e) {
             e.printStackTrace();
         }

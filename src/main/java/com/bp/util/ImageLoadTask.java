@@ -3,7 +3,7 @@ package com.bp.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bp.desktop.callback.ImageLoadListener;
+import com.bp.listener.BitmapLoadListener;
 import com.bumptech.glide.Glide;
 
 import java.util.concurrent.Future;
@@ -11,9 +11,9 @@ import java.util.concurrent.Future;
 final class ImageLoadTask implements Runnable {
     final Context context;
     final String url;
-    final ImageLoadListener callback;
+    final BitmapLoadListener callback;
     
-    ImageLoadTask(Context context, String url, ImageLoadListener callback) {
+    ImageLoadTask(Context context, String url, BitmapLoadListener callback) {
         this.context = context;
         this.url = url;
         this.callback = callback;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bp.BpApplication;
 import com.bp.glide.RoundedCornerTransform;
-import com.bp.helper.common.image.AppImageLoader;
+import com.bp.h.image.ImageLoader;
 
 import live.wallpaper.t910000812.R;
 
@@ -18,18 +18,18 @@ public class ImageLoadUtils {
      */
     public static void loadAppListImage(ImageView imageView, String url){
         // The same placeholder is used while loading and when loading fails.
-        AppImageLoader.getInstance().displayImage(BpApplication.getApplication(), url, imageView, R.drawable.bpic_default_app_list, R.drawable.bpic_default_app_list, true);
+        ImageLoader.getInstance().displayImage(BpApplication.getApplication(), url, imageView, R.drawable.bpic_default_app_list, R.drawable.bpic_default_app_list, true);
     }
 
     /**
      * Loads through Glide with the same placeholder as the app list.
      */
     public static void loadGlideImage(ImageView v, String url) {
-        com.bumptech.glide.c_2.b(BpApplication.getApplication())
-                .a(url)
-                .a(com.bumptech.glide.load.engine.s.d)
-                .c(R.drawable.bpic_default_app_list)
-                .a(v);
+        com.bumptech.glide.Glide.with(BpApplication.getApplication())
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.bpic_default_app_list)
+                .into(v);
     }
 
 
@@ -37,11 +37,11 @@ public class ImageLoadUtils {
      * 默认加载图片
      */
     public static void loadAppImage(ImageView imageView, String url){
-        AppImageLoader.getInstance().displayImage(BpApplication.getApplication(), url, imageView, R.drawable.default_app_bg, R.drawable.default_app_bg, true);
+        ImageLoader.getInstance().displayImage(BpApplication.getApplication(), url, imageView, R.drawable.default_app_bg, R.drawable.default_app_bg, true);
     }
     //图片没有预览图
     public static void  loadImageNoPlaceholder(ImageView imageView, String url){
-        AppImageLoader.getInstance().displayImageNoPlaceholder(BpApplication.getApplication(), url, imageView, true);
+        ImageLoader.getInstance().displayImage(BpApplication.getApplication(), url, imageView, true);
 
     }
 
@@ -50,7 +50,7 @@ public class ImageLoadUtils {
      */
     public static void loadImageWithContext(Context context, ImageView imageView, String url){
         try {
-            AppImageLoader.getInstance().displayImageWithContext(context,  imageView,url);
+            ImageLoader.getInstance().displayImage(context,  imageView,url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -64,7 +64,7 @@ public class ImageLoadUtils {
             return;
         }
         try {
-            AppImageLoader.getInstance().displayResizedImage(context, imageView, url, width);
+            ImageLoader.getInstance().displayImage(context, imageView, url, width);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,18 +74,18 @@ public class ImageLoadUtils {
     public static void loadRoundedImage(Context context, ImageView imageView, String url, int radius) {
         // radius goes to RoundedCornerTransform; the same drawable serves as both placeholder
         // images.
-        com.bumptech.glide.e.h_2 options = new com.bumptech.glide.e.h_2()
-                .b()
-                .c(R.drawable.bpic_default_app_list)
-                .a(R.drawable.bpic_default_app_list)
-                .a(com.bumptech.glide.i_2.HIGH)
-                .a(com.bumptech.glide.load.engine.s.d)
-                .a(new RoundedCornerTransform(radius));
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.bpic_default_app_list)
+                .error(R.drawable.bpic_default_app_list)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .transform(new RoundedCornerTransform(radius));
 
-        com.bumptech.glide.c_2.b(context)
-                .a(url)
-                .a(options)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
 

@@ -34,7 +34,6 @@ import androidx.annotation.NonNull;
 import com.bp.BpApplication;
 import com.bp.activity.ActMainActivity;
 import com.bp.util2.AppContext;
-import com.bp.desktop.callback.ImageLoadListener;
 import com.bp.emoji.EmojiActivity;
 import com.bp.launcher.activity.GameActivity;
 import com.bp.launcher.activity.HomeActivity;
@@ -84,15 +83,15 @@ public class ObjectUtil {
         } catch (Exception e) {
             // Failures are only logged, so callers cannot tell a failed save from a successful
             // one.
-            Logger.b("write parcel error : " + e);
+            Logger.logWarning("write parcel error : " + e);
         } catch (Error e2) {
-            Logger.b("write parcel error : " + e2);
+            Logger.logWarning("write parcel error : " + e2);
         } finally {
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (IOException e) {
-                    Logger.b("write parcel close ObjectOutputStream error : " + e);
+                    Logger.logWarning("write parcel close ObjectOutputStream error : " + e);
                 }
             }
         }
@@ -171,7 +170,7 @@ public class ObjectUtil {
         try {
             return PrefsUtils.getString3(context, "googleId", "");
         } catch (Exception e) {
-            Logger.a("get device info, get adId error :" + e);
+            Logger.logDebug("get device info, get adId error :" + e);
         }
         return null;
     }
@@ -347,7 +346,7 @@ public class ObjectUtil {
             ComponentName cn = manager.getRunningTasks(1).get(0).topActivity;
             String pkgName1 = cn.getPackageName();
             if (!TextUtils.isEmpty(pkgName1) && !TextUtils.isEmpty(context.getPackageName())) {
-                Logger.c("activity stack : top pkgName = " + pkgName1);
+                Logger.logInfo("activity stack : top pkgName = " + pkgName1);
                 if (context.getPackageName().equals(pkgName1)) {
                     return true;
                 } else {
@@ -714,7 +713,7 @@ public class ObjectUtil {
 
             if (!TextUtils.isEmpty(source)) {
                 referrer = "utm_source=" + source + "&utm_medium=" + media;
-                Logger.a("click referrer = " + referrer);
+                Logger.logDebug("click referrer = " + referrer);
                 // The whole query is encoded so it can ride as a single referrer parameter value.
                 referrer = URLEncoder.encode(referrer, "UTF-8");
             }
@@ -762,7 +761,7 @@ public class ObjectUtil {
             String[] filenameList = context.getAssets().list(""); // for all files
 
             for (int i = 0; i < filenameList.length; i++) {
-                Logger.b(filenameList[i]);
+                Logger.logWarning(filenameList[i]);
                 if (filenameList[i].equals(assetFileName.trim())) {
                     return true;
                 }
@@ -843,7 +842,7 @@ public class ObjectUtil {
      * save bitmap
      */
     public static boolean saveBitmapAsPng(Bitmap bitmap, String filePath) {
-        Logger.a("set wallpaper: save filepath = " + filePath);
+        Logger.logDebug("set wallpaper: save filepath = " + filePath);
         try {
             File file = new File(filePath);
             FileOutputStream out = new FileOutputStream(file);
@@ -901,14 +900,14 @@ public class ObjectUtil {
         FutureTarget<Bitmap> target = loader.load(url).submit();
         try {
             Bitmap bitmap = target.get();
-            listener.onBitmapLoaded(bitmap);
+            listener.onLoaded(bitmap);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.logDebug(e);
             listener.onLoadFailed();
         }
     }
 
-    public static void loadInBackground(final Context context, final String url, final ImageLoadListener listener) {
+    public static void loadInBackground(final Context context, final String url, final BitmapLoadListener listener) {
         Thread thread = new Thread(new ImageLoadTask(context, url, listener));
         thread.start();
     }
@@ -1215,7 +1214,7 @@ public class ObjectUtil {
             // Status 0 is ConnectionResult.SUCCESS. Any thrown exception leaves the result false.
             if (status != 0) {
                 if (instance.isUserResolvableError(status)) {
-                    Logger.b("check google play services error: " + instance.getErrorString(status));
+                    Logger.logWarning("check google play services error: " + instance.getErrorString(status));
                 }
             } else {
                 result = true;
@@ -1249,19 +1248,19 @@ public class ObjectUtil {
             //为对话框添加相应的事件监听
             dialogHelper.setListener(new DialogHelper.OnAlertDialogClickListener() {
                 @Override
-                public void onDialogLeftClick() {
+                public void onForbidClick() {
                     if (alertDialog != null && alertDialog.isShowing()) {
                         alertDialog.dismiss();
                     }
-                    clickListener.onDialogLeftClick();
+                    clickListener.onForbidClick();
                 }
 
                 @Override
-                public void onDialogRightClick() {
+                public void onConfirmClick() {
                     if (alertDialog != null && alertDialog.isShowing()) {
                         alertDialog.dismiss();
                     }
-                    clickListener.onDialogRightClick();
+                    clickListener.onConfirmClick();
                 }
             });
             // Showing a dialog on a finishing or destroyed activity throws, so null is returned

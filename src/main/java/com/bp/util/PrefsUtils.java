@@ -58,4 +58,28 @@ public class PrefsUtils {
             context.getSharedPreferences("bpset", 0).edit().putLong(name, value).apply();
         }
     }
+
+    public static String getString3(Context context, String name, String defValue) {
+        return getString(context, name, defValue);
+    }
+
+    public static void putString2(Context context, String name, String value) {
+        putString(context, name, value);
+    }
+
+    public static boolean getBoolean2(Context context, String name, boolean defValue) {
+        return getBoolean(context, name, defValue);
+    }
+
+    public static void putBoolean2(Context context, String name, boolean value) {
+        putBoolean(context, name, value);
+    }
+
+    public static long getLong2(Context context, String name, long defValue) {
+        return getLong(context, name, defValue);
+    }
+
+    public static void putLong2(Context context, String name, long value) {
+        putLong(context, name, value);
+    }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Same type token, used when writing the list.
  */
-class QuicAppListSaveType extends com.google.gson.b.a_2<List<QuicAppModle>> {
+class QuicAppListSaveType extends com.google.gson.reflect.TypeToken<List<QuicAppModle>> {
     final QuickAppManager manager;
 
     QuicAppListSaveType(QuickAppManager manager) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Gson type token capturing List<QuicAppModle> for reading; the manager reference is only stored.
  */
-class QuicAppListType extends com.google.gson.b.a_2<List<QuicAppModle>> {
+class QuicAppListType extends com.google.gson.reflect.TypeToken<List<QuicAppModle>> {
     final QuickAppManager manager;
 
     QuicAppListType(QuickAppManager manager) {

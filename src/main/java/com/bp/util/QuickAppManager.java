@@ -46,7 +46,7 @@ public class QuickAppManager {
         if (!TextUtils.isEmpty(json)) {
             // Stored JSON is read once, at first access; later changes in preferences are not
             // reloaded.
-            List<QuicAppModle> as = (List) new com.google.gson.q().a(json, new QuicAppListType(this).b());
+            List<QuicAppModle> as = (List) new com.google.gson.Gson().fromJson(json, new QuicAppListType(this).getType());
             if (as != null) {
                 this.apps.addAll(as);
             }
@@ -104,9 +104,9 @@ public class QuickAppManager {
                 itera.remove();
             }
         }
-        com.google.gson.r builder = new com.google.gson.r();
-        builder.b();
-        String str = builder.a().a((Object) this.apps, new QuicAppListSaveType(this).b());
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.excludeFieldsWithoutExposeAnnotation();
+        String str = builder.create().toJson((Object) this.apps, new QuicAppListSaveType(this).getType());
         PrefsUtils.putString(BpApplication.getApplication(), "quick_app", str);
     }
 }

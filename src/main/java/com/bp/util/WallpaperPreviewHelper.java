@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.bp.core.common.app.DeviceInfo;
+import com.bp.util2.DeviceInfo;
 import com.bp.download.db.DownloadDatabase;
 
 public class WallpaperPreviewHelper {

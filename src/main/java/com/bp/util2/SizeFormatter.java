@@ -131,4 +131,27 @@ public final class SizeFormatter {
     public static String formatDuration(long duration) {
         return buildDurationText(duration);
     }
+
+    /**
+     * Splits a byte count into a value and its unit, e.g. 1572864 gives {"1.5", "MB"}.
+     */
+    public static String[] formatSize(long size) {
+        if (size < 1024) {
+            return new String[]{String.valueOf(size), "B"};
+        } else if (size < 1024 * 1024) {
+            return new String[]{String.valueOf(convert(size, SizeUnit.KB)), "KB"};
+        } else if (size < 1024L * 1024 * 1024) {
+            return new String[]{String.valueOf(convert(size, SizeUnit.MB)), "MB"};
+        }
+        double gb = new BigDecimal(size).divide(new BigDecimal(1024L * 1024 * 1024), 1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return new String[]{String.valueOf(gb), "GB"};
+    }
+
+    /**
+     * The byte count as one text, e.g. "1.5 MB".
+     */
+    public static String format(long size) {
+        String[] parts = formatSize(size);
+        return parts[0] + " " + parts[1];
+    }
 }

@@ -12,8 +12,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.bp.res.ViewStyles;
-
 import live.wallpaper.t910000812.R;
 
 public class CircleProgressBar extends View {
@@ -50,10 +48,10 @@ public class CircleProgressBar extends View {
         super(context);
     }
     private void init(Context context, AttributeSet attrs){
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyles.CircleProgressBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
 
         // Attributes are read by index, so 3 to 10 must follow the order of
-        // ViewStyles.CircleProgressBar.
+        // R.styleable.CircleProgressBar.
         text = typedArray.getText(8);
         // Text must be set in XML; a missing attribute makes this, and onDraw, throw.
         Log.d(TAG, text.toString());

@@ -220,7 +220,7 @@ public class AppItemView extends View implements Drawable.Callback {
             itemView.setLabel(item.getLabel());
             // Folder icons are drawn by IconRenderer; ItemClickListener depends on this and casts
             // the icon back to IconRenderer.
-            itemView.setIcon(new IconRenderer(context, item, AppEnvironment.getAppSettings().getFolderIconStyle()));
+            itemView.setIcon(new IconRenderer(context, item, AppEnvironment.getAppSettings().getIconSize()));
             Logger.logDebug("folder item setGroupItem:" + item.getLocationInfo());
             itemView.setOnClickListener(new ItemClickListener(this, item, viewUtil));
             return this;
@@ -270,7 +270,7 @@ public class AppItemView extends View implements Drawable.Callback {
                     itemView.setLabel(item.getLabel());
                     // With no theme selected, a bundled drawable is used; otherwise the icon is
                     // loaded from the theme files.
-                    if (TextUtils.isEmpty(SettingsManager.getInstance().getCurrentTheme())) {
+                    if (TextUtils.isEmpty(SettingsManager.getInstance().getIconStylePack())) {
                         itemView.setIcon(ContextCompat.getDrawable(AppEnvironment.getContext(), R.drawable.ic_apps_white_48dp));
                     } else {
                         itemView.setIcon(AppIcons.loadIconFile("_app.png"));
@@ -279,7 +279,7 @@ public class AppItemView extends View implements Drawable.Callback {
                     break;
                 case 7:
                     itemView.setLabel(itemView.getContext().getResources().getString(R.string.widget_store));
-                    if (TextUtils.isEmpty(SettingsManager.getInstance().getCurrentTheme())) {
+                    if (TextUtils.isEmpty(SettingsManager.getInstance().getIconStylePack())) {
                         itemView.setIcon(ContextCompat.getDrawable(AppEnvironment.getContext(), R.drawable.ic_theme_36dp));
                     } else {
                         itemView.setIcon(AppIcons.loadIconFile("_theme.png"));

@@ -22,7 +22,7 @@ class AppLoadCallback implements AppListFilter {
         // The filter is reset before new items arrive, so an earlier query does not hide the
         // reloaded list.
         drawerGrid.searchFilter.reset();
-        if(AppEnvironment.getAppSettings().isAppListEnabled()) {
+        if(AppEnvironment.getAppSettings().isSearchBarShowHiddenApps()) {
             // With the app list setting on, the store's full list replaces the apps passed in.
             List<App> allApps = AppEnvironment.getHomeStore().getApps(drawerGrid.getContext(), true);
             drawerGrid.showApps(allApps);

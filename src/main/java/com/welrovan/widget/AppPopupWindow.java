@@ -66,7 +66,7 @@ public class AppPopupWindow {
         }
         // The items are added before the adapter is attached, so the first layout already has
         // them.
-        itemAdapter.b(appItems);
+        itemAdapter.add(appItems);
         popRv.setAdapter(itemAdapter);
         popRv.setLayoutManager(manager);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());

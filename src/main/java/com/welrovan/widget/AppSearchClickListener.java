@@ -25,7 +25,7 @@ class AppSearchClickListener implements View.OnClickListener
     {
         EventTracker.trackEvent("L_APP_SEARCH", "Default_Click", Build.MANUFACTURER+":"+ Build.MODEL,0);
         // The flag is saved before the settings open, whether or not the activity exists.
-        SettingsManager.getInstance().setSearchDefault(true);
+        SettingsManager.getInstance().setPopSetLauncherEnable(true);
 
         if (ObjectUtil.isNotNull((Object) BpApplication.getHomeActivity())) {
             ObjectUtil.openDefaultAppsSettings(BpApplication.getHomeActivity());

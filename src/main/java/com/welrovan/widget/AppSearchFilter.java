@@ -2,7 +2,7 @@ package com.welrovan.widget;
 
 import com.bp.launcher.viewutils.AppItem;
 
-class AppSearchFilter implements com.mikepenz.fastadapter.r.a_2<AppItem>{
+class AppSearchFilter implements com.mikepenz.fastadapter.IItemAdapter.Predicate<AppItem>{
 
     final AppDrawerGrid drawerGrid;
 
@@ -12,7 +12,7 @@ class AppSearchFilter implements com.mikepenz.fastadapter.r.a_2<AppItem>{
     }
 
     @Override
-    public boolean a(AppItem app, CharSequence constraint) {
+    public boolean filter(AppItem app, CharSequence constraint) {
         if(constraint.length()==0){
             return true;
         }

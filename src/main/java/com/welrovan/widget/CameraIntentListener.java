@@ -8,9 +8,9 @@ import com.bp.applist.ActivityNavigator;
 import com.bp.util.Logger;
 
 class CameraIntentListener implements View.OnClickListener {
-    final AppItemView.AppItemViewBuilder host;
+    final AppItemView.ItemViewBuilder host;
 
-    CameraIntentListener(AppItemView.AppItemViewBuilder host) {
+    CameraIntentListener(AppItemView.ItemViewBuilder host) {
         this.host = host;
     }
 

@@ -3,7 +3,7 @@ package com.welrovan.widget;
 import android.graphics.Typeface;
 import android.view.ViewTreeObserver;
 
-import com.mikepenz.fastadapter.c.h_2;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 class ColumnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -13,12 +13,12 @@ class ColumnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final Typeface typeface;
 
-    final h_2 clickListener;
+    final OnClickListener clickListener;
 
     ColumnLayoutListener(final DesktopOptionView optionView,
                          final int horizontalPadding,
                          final Typeface typeface,
-                         final h_2 clickListener) {
+                         final OnClickListener clickListener) {
 
         this.optionView = optionView;
         this.horizontalPadding = horizontalPadding;

@@ -22,8 +22,8 @@ class DefaultClickListener implements View.OnClickListener {
         host.dismiss();
         if (host.activity != null && !host.activity.isFinishing()) {
             EventTracker.trackEvent("L_DeskTop", "Default_Click", Build.MANUFACTURER + ":" + Build.MODEL + ":" + android.os.Build.VERSION.SDK_INT, 0L);
-            SettingsManager.getInstance().setDefaultPromptClicked(true);
-            SettingsManager.getInstance().setDefaultPromptPending(false);
+            SettingsManager.getInstance().setPopSetLauncherEnable(true);
+            SettingsManager.getInstance().setWallpaperRequested(false);
             ObjectUtil.openDefaultAppsSettings(host.activity);
         }
     }

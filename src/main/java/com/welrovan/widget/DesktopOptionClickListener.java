@@ -5,15 +5,15 @@ import android.view.View;
 import com.bp.applist.ActivityNavigator;
 import com.bp.desktop.env.AppEnvironment;
 import com.bp.launcher.viewutils.AppItem;
-import com.mikepenz.fastadapter.c.h_2;
-import com.mikepenz.fastadapter.e_2;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.mikepenz.fastadapter.IAdapter;
 
 import live.wallpaper.t910000812.R;
 
 /**
  * I handle the click events of the desktop popup.
  */
-class DesktopOptionClickListener implements h_2<AppItem> {
+class DesktopOptionClickListener implements OnClickListener<AppItem> {
 
     /**
      * The {@link DesktopOptionView} for which I gather events.
@@ -35,7 +35,7 @@ class DesktopOptionClickListener implements h_2<AppItem> {
      * otherwise.
      */
     @Override
-    public boolean a(final View view, final e_2<AppItem> adapter, final AppItem item, final int position) {
+    public boolean onClick(final View view, final IAdapter<AppItem> adapter, final AppItem item, final int position) {
         if (this.optionView.listener == null) {
             return false;
         }

@@ -59,7 +59,7 @@ public final class Dock extends CellContainer implements FolderPopupCallback {
                     Point point = new Point((int) event.getX(), (int) event.getY());
                     point = ActivityNavigator.resolveDropPoint(point, this, homeActivity.getDrawer2());
                     if (AppEnvironment.getAppSettings().isGestureFeedback()) {
-                        ActivityNavigator.clearDropTarget(this);
+                        ActivityNavigator.vibrate(this);
                     }
                     // homeActivity must already be set through setHome, or a qualifying swipe
                     // fails here.
@@ -150,7 +150,7 @@ public final class Dock extends CellContainer implements FolderPopupCallback {
         int rows = AppEnvironment.getAppSettings().getDockRows();
         setGridSize(columns, rows);
 
-        List<Item> items = HomeActivity.itemStore.getItems();
+        List<Item> items = HomeActivity.itemStore.getDock();
         removeAllViews();
         for (Item item : items) {
             if (item._x + item._spanX <= columns && item._y + item._spanY <= rows) {

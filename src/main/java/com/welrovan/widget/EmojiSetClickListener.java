@@ -23,7 +23,7 @@ class EmojiSetClickListener implements View.OnClickListener {
         EventTracker.trackEvent("L_Emoji_Store", "Emoji_Default_Click", null, 0L);
         // The flag is stored before the settings screen opens, whether or not the user changes
         // anything there.
-        SettingsManager.getInstance().setEmojiDefault(true);
+        SettingsManager.getInstance().setPopSetLauncherEnable(true);
         ObjectUtil.openDefaultAppsSettings(emojiPopup.activity);
     }
 }

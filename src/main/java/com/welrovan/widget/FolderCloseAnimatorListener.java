@@ -43,8 +43,8 @@ class FolderCloseAnimatorListener implements Animator.AnimatorListener {
         if(BpApplication.getHomeActivity()!=null) {
             // Desktop and dock both go back to the single colour stored in settings, undoing the
             // black and transparent tints set on open.
-            DesktopLayouts.setDesktopColor(BpApplication.getHomeActivity(), SettingsManager.getInstance().getColor());
-            DesktopLayouts.setDockColor(BpApplication.getHomeActivity(), SettingsManager.getInstance().getColor());
+            DesktopLayouts.setDesktopColor(BpApplication.getHomeActivity(), SettingsManager.getInstance().getDesktopColor());
+            DesktopLayouts.setDockColor(BpApplication.getHomeActivity(), SettingsManager.getInstance().getDesktopColor());
         }
     }
 

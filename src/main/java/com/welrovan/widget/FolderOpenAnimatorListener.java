@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import com.bp.BpApplication;
-import com.bp.clean.util.ScreenUtil;
+import com.bp.util.DimenUtil;
 import com.bp.applist.DesktopLayouts;
 import com.bp.util.Logger;
 
@@ -34,7 +34,7 @@ class FolderOpenAnimatorListener extends AnimatorListenerAdapter {
         // Without a home activity no screen height is available, so the bottom view stays unsized
         // and the folder stays unopened.
         if(BpApplication.getHomeActivity()!=null) {
-            int screenHeight = ScreenUtil.getScreenHeight(BpApplication.getHomeActivity());
+            int screenHeight = DimenUtil.getScreenHeight(BpApplication.getHomeActivity());
             Logger.logDebug("folderBottomView initPostion screenHight=" + screenHeight);
             Logger.logDebug("folderBottomView initPostion indiactorTop=" + indicatorPos[1]);
 

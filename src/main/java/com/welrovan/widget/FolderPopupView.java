@@ -155,8 +155,8 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
         pager = popupContainer.findViewById(R.id.view_pager);
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setSkimOver(true);
-        // A third of the width that call returns is used as padding on each side of the tab strip.
-        int wid = net.lucode.hackware.magicindicator.b.b_2.a(getContext()) / 3;
+        // A third of the screen width is used as padding on each side of the tab strip.
+        int wid = net.lucode.hackware.magicindicator.buildins.UIUtil.getScreenWidth(getContext()) / 3;
         commonNavigator.setRightPadding(wid);
         commonNavigator.setLeftPadding(wid);
         commonNavigator.setAdapter(new FolderTabAdapter(this));
@@ -175,13 +175,13 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
             view.addItemDecoration(new GridSpacingItemDecoration(4, DimenUtil.dp2px(getContext(), 8.0F), true));
             FolderItemAdapter adapter = new FolderItemAdapter(this);
 
-            adapter.a(new GridSpanSizeLookup(this));
-            adapter.a(new com.chad.library.adapter.base.a.c_2());
+            adapter.setGridSpanSizeLookup(new FolderSpanSizeLookup(this));
+            adapter.setAdapterAnimation(new com.chad.library.adapter.base.animation.ScaleInAnimation());
             // Returning false in every branch lets the adapter's own handling go on. With the
             // desktop locked, nothing is removed and no drag starts.
             adapter.setOnItemDragListener((view1, item1, position) -> {
                 // 桌面锁定时不允许拖出
-                if (!AppEnvironment.getAppSettings().isDesktopLocked()) {
+                if (!AppEnvironment.getAppSettings().isDesktopLock()) {
                     // Remembered so restoreDraggedItem can put the item back at the same slot if
                     // the drop is cancelled.
                     dropPosition = position;
@@ -211,7 +211,7 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
             });
             view.setAdapter(adapter);
             // Each page shows the children of its own folder, not only the opened folder.
-            adapter.a(item.getGroupItems());
+            adapter.setNewInstance(item.getGroupItems());
             pageViews.add(view);
         }
         pager.setAdapter(new FolderPageAdapter(getContext(), pageViews));
@@ -232,7 +232,7 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
         if (folderItem.getGroupItems().size() == 1) {
             // Only done if the home store still knows the child; otherwise the folder is left as
             // it is.
-            if (AppEnvironment.getHomeStore().findItem(folderItem.getGroupItems().get(0)) != null) {
+            if (AppEnvironment.getHomeStore().getItemApp(folderItem.getGroupItems().get(0)) != null) {
                 // 数据库里面还存在
                 final Item groupItem = HomeActivity.itemStore.getItemById(folderItem.getGroupItems().get(0).getId());
                 if (groupItem != null) {
@@ -250,18 +250,18 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
                         if (BpApplication.getHomeActivity() != null) {
                             if (BpApplication.getHomeActivity().getDesktop() != null) {
                                 // 从桌面移除文件夹
-                                BpApplication.getHomeActivity().getDesktop().removeItemView(anchorView, false);
+                                BpApplication.getHomeActivity().getDesktop().removeItem(anchorView, false);
                                 // 恢复应用到桌面
-                                BpApplication.getHomeActivity().getDesktop().addItem(groupItem, groupItem.getX(), groupItem.getY());
+                                BpApplication.getHomeActivity().getDesktop().addItemToCell(groupItem, groupItem.getX(), groupItem.getY());
                             }
                         }
                     } else if (ItemLocation.Dock.equals(groupItem._location)) {
                         if (BpApplication.getHomeActivity() != null) {
                             if (BpApplication.getHomeActivity().getDock() != null) {
                                 // 从Dock移除文件夹
-                                BpApplication.getHomeActivity().getDock().removeItemView(anchorView, false);
+                                BpApplication.getHomeActivity().getDock().dismissView(anchorView, false);
                                 // 恢复应用到Dock
-                                BpApplication.getHomeActivity().getDock().addItem(groupItem, groupItem.getX(), groupItem.getY());
+                                BpApplication.getHomeActivity().getDock().addItemAt(groupItem, groupItem.getX(), groupItem.getY());
                             }
                         }
                     }
@@ -274,14 +274,14 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
                 if (BpApplication.getHomeActivity() != null) {
                     if (BpApplication.getHomeActivity().getDesktop() != null) {
                         // 从桌面移除文件夹
-                        BpApplication.getHomeActivity().getDesktop().removeItemView(anchorView, false);
+                        BpApplication.getHomeActivity().getDesktop().removeItem(anchorView, false);
                     }
                 }
             } else if (ItemLocation.Dock.equals(folderItem._location)) {
                 if (BpApplication.getHomeActivity() != null) {
                     if (BpApplication.getHomeActivity().getDock() != null) {
                         // 从Dock移除文件夹
-                        BpApplication.getHomeActivity().getDock().removeItemView(anchorView, false);
+                        BpApplication.getHomeActivity().getDock().dismissView(anchorView, false);
                     }
                 }
             }
@@ -344,13 +344,13 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
     }
 
     @Override
-    public void setDragSource(Item item, View dragView) {
+    public void holdView(Item item, View dragView) {
         this.dragView = dragView;
         this.draggedItem = item;
     }
 
     @Override
-    public boolean acceptDrop(Item item, int position) {
+    public boolean addItem(Item item, int position) {
         return false;
     }
 
@@ -385,11 +385,11 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
         BaseQuickAdapter adapter = (FolderItemAdapter) view.getAdapter();
         // Inserts at the old slot while it is inside the list; otherwise appends. The adapter and
         // the folder's child list are changed the same way so they stay in step.
-        if (adapter.c() != null && dropPosition < adapter.c().size()) {
-            adapter.a(dropPosition, draggedItem);
+        if (adapter.getData() != null && dropPosition < adapter.getData().size()) {
+            adapter.addData(dropPosition, draggedItem);
             folderItem.getGroupItems().add(dropPosition, draggedItem);
         } else {
-            adapter.a(draggedItem);
+            adapter.addData(draggedItem);
             folderItem.getGroupItems().add(draggedItem);
         }
         // The item is hidden again because removeFromFolder made it visible when it left the

@@ -3,7 +3,7 @@ package com.welrovan.widget;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.welrovan.widget.GridSpanSizeLookup;
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
 
 /**
  * Every item takes two spans.

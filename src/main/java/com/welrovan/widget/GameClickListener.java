@@ -9,9 +9,9 @@ import com.bp.launcher.activity.GameActivity;
 import com.bp.util.EventTracker;
 
 class GameClickListener implements View.OnClickListener {
-    final AppItemView.AppItemViewBuilder host;
+    final AppItemView.ItemViewBuilder host;
 
-    GameClickListener(AppItemView.AppItemViewBuilder host) {
+    GameClickListener(AppItemView.ItemViewBuilder host) {
         this.host = host;
     }
 

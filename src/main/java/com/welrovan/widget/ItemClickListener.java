@@ -24,11 +24,11 @@ class ItemClickListener  implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The icon is refreshed only when the drawer reports that it handled the click; any null
+        // The icon is refreshed only when the folder popup opened; any null
         // in the chain means the click is ignored.
         if (BpApplication.getHomeActivity() != null
-                && BpApplication.getHomeActivity().getAppDrawer() != null
-                && BpApplication.getHomeActivity().getAppDrawer().onFolderItemClick(item, view, viewUtil)) {
+                && BpApplication.getHomeActivity().getGroupPopup() != null
+                && BpApplication.getHomeActivity().getGroupPopup().showFolder(item, view, viewUtil)) {
             ((IconRenderer) ((AppItemView) view).getIcon()).refresh();
         }
     }

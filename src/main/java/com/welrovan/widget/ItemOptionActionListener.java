@@ -3,7 +3,7 @@ package com.welrovan.widget;
 import android.view.View;
 
 import com.bp.launcher.activity.HomeActivity;
-import com.bp.launcher.activity.helper.ItemActionHandler;
+import com.bp.launcher.activity.action.ItemActionHandler;
 import com.bp.launcher.model.Item;
 import com.bp.launcher.viewutils.PopupIconLabelItem;
 
@@ -11,7 +11,7 @@ import com.bp.launcher.viewutils.PopupIconLabelItem;
  * Runs the action chosen in an item's option menu on the item being dragged, then always hides the
  * menu.
  */
-class ItemOptionActionListener implements com.mikepenz.fastadapter.c.h_2<PopupIconLabelItem> {
+class ItemOptionActionListener implements com.mikepenz.fastadapter.listeners.OnClickListener<PopupIconLabelItem> {
 
     final ItemOptionView itemOptionView;
     final HomeActivity homeActivity;
@@ -22,7 +22,7 @@ class ItemOptionActionListener implements com.mikepenz.fastadapter.c.h_2<PopupIc
     }
 
     @Override
-    public boolean a(View v, com.mikepenz.fastadapter.e_2<PopupIconLabelItem> adapter, final PopupIconLabelItem item, int position) {
+    public boolean onClick(View v, com.mikepenz.fastadapter.IAdapter<PopupIconLabelItem> adapter, final PopupIconLabelItem item, int position) {
         final Item dragItem = itemOptionView.getDragItem();
         if(dragItem!=null){
             // The identifier is cast to int. Identifiers not listed fall through with no action.
@@ -31,7 +31,7 @@ class ItemOptionActionListener implements com.mikepenz.fastadapter.c.h_2<PopupIc
                     break;
                 case 86 : homeActivity.moveItem(dragItem);
                     break;
-                case 85 : new ItemActionHandler(homeActivity).handle(dragItem);
+                case 85 : new ItemActionHandler(homeActivity).editLabel(dragItem);
                     break;
                 case 83 : homeActivity.removeItem(dragItem);
                     break;

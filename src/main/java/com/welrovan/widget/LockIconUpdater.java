@@ -28,7 +28,7 @@ class LockIconUpdater implements Runnable {
                 AppItem appItem = (AppItem) this.optionView.itemViews[0].getItem(2);
                 appItem.icon = optionView.getContext().getResources().getDrawable(R.drawable.ic_lock_open_white_36dp);
             }
-            optionView.itemViews[0].refreshItem(2);
+            optionView.itemViews[0].notifyAdapterItemChanged(2);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logError("updateLockIcon : " + e.toString());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bp.ads.NativeAdLoader;
+import com.bp.ads.AdLoader;
 import com.bp.util.Logger;
 import com.bp.widget.AdClickViewContainer;
 import com.google.android.gms.ads.formats.MediaView;
@@ -19,7 +19,7 @@ import live.wallpaper.t910000812.R;
 /**
  * Puts a loaded native ad into the drawer's ad slot.
  */
-class NativeAdLoadListener implements NativeAdLoader.AdCallback
+class NativeAdLoadListener implements AdLoader.AdCallback
 {
     final AppDrawerGrid grid;
 
@@ -48,11 +48,11 @@ class NativeAdLoadListener implements NativeAdLoader.AdCallback
         MediaView mediaView = unifiedNative.findViewById(R.id.native_ad_media);
         mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
 
-        title.setText(nativeAd.e());
-        sponsored.setText(nativeAd.c());
+        title.setText(nativeAd.getHeadline());
+        sponsored.setText(nativeAd.getBody());
 
         // Show the call-to-action only when the ad provides its text.
-        String adCallAction_f = nativeAd.d();
+        String adCallAction_f = nativeAd.getCallToAction();
 
         // Only when the text is present is the call-to-action made visible and clickable.
         if (!TextUtils.isEmpty(adCallAction_f))

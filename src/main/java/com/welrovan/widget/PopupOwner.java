@@ -229,9 +229,9 @@ public class PopupOwner{
             String imgUrl = strings[0];
             Log.d("imgUrl", imgUrl);
             try {
-                return com.bumptech.glide.c_2.b(context)
-                        .a(imgUrl)
-                        .b(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                return com.bumptech.glide.Glide.with(context)
+                        .download(imgUrl)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             } catch (final Exception ex) {
                 return null;
             }

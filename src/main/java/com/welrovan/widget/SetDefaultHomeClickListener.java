@@ -27,7 +27,7 @@ class SetDefaultHomeClickListener implements View.OnClickListener {
             EventTracker.trackEvent("L_DeskTop", "Default_Click", Build.MANUFACTURER + ":" + Build.MODEL + ":" + Build.VERSION.SDK_INT, 0L);
             // Records that the default-home request is pending and clears any wallpaper request,
             // so the two flags are never both set by this path.
-            SettingsManager.getInstance().setDefaultHomeRequested(true);
+            SettingsManager.getInstance().setPopSetLauncherEnable(true);
             SettingsManager.getInstance().setWallpaperRequested(false);
             ObjectUtil.openDefaultAppsSettings((Activity) this.controller.activityRef.get());
         }

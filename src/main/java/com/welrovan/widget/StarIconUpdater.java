@@ -28,7 +28,7 @@ class StarIconUpdater implements Runnable {
                 AppItem appItem = (AppItem) this.optionView.itemViews[0].getItem(1);
                 appItem.icon = optionView.getContext().getResources().getDrawable(R.drawable.ic_star_border_white_36dp);
             }
-            optionView.itemViews[0].refreshItem(1);
+            optionView.itemViews[0].notifyAdapterItemChanged(1);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logError("updateHomeIcon : " + e.toString());

@@ -17,7 +17,6 @@ import com.bp.util.ImageLoadUtils;
 import com.bp.util.Logger;
 import com.bp.widget.AdClickViewContainer;
 import com.bp.widget.RoundImageView;
-import com.bp.widget.RoundImageView1;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -129,7 +128,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     UnifiedNativeAdView adView;
     AdClickViewContainer clickContainer;
-    RoundImageView1 icon;
+    RoundImageView icon;
     TextView titleView;
     TextView sponsoredView;
     TextView ctaTextView;
@@ -156,17 +155,17 @@ public class ClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void bindNativeAd(UnifiedNativeAd nativeAd) {
       //广告Icon
-      if (nativeAd.f() != null) {
-        icon.setImageDrawable(nativeAd.f().getDrawable());
+      if (nativeAd.getIcon() != null) {
+        icon.setImageDrawable(nativeAd.getIcon().getDrawable());
       } else {
         icon.setImageResource(R.drawable.bpic_google_nativead_default_icon);
       }
 
       //广告Title
-      titleView.setText(nativeAd.e());
-      sponsoredView.setText(nativeAd.c());
+      titleView.setText(nativeAd.getHeadline());
+      sponsoredView.setText(nativeAd.getBody());
       //广告点击事件文字
-      String cta = nativeAd.d();
+      String cta = nativeAd.getCallToAction();
       if (!TextUtils.isEmpty(cta)) {
         ctaView.setVisibility(View.VISIBLE);
         ctaTextView.setText(cta);

@@ -64,9 +64,9 @@ public class ResPreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Prefer a locally cached copy of the guide image
         final File file = new File(WallpaperUtils.getImagePath(wallpaperModel.guidePath));
         if(file.exists()) {
-          Glide.b(BpApplication.getApplication())
-              .a("file://" + file.getAbsolutePath())
-              .a(((BannerHolder) holder).imageView);
+          Glide.with(BpApplication.getApplication())
+              .load("file://" + file.getAbsolutePath())
+              .into(((BannerHolder) holder).imageView);
         } else {
           ImageLoadUtils.loadGlideImage(((BannerHolder) holder).imageView, wallpaperModel.guidePath);
         }
@@ -168,17 +168,17 @@ public class ResPreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void bindNativeAd(UnifiedNativeAd nativeAd) {
 
       //广告Icon
-      if (nativeAd.f() != null) {
-        iconView.setImageDrawable(nativeAd.f().getDrawable());
+      if (nativeAd.getIcon() != null) {
+        iconView.setImageDrawable(nativeAd.getIcon().getDrawable());
       } else {
         iconView.setImageResource(R.drawable.bpic_google_nativead_default_icon);
       }
 
       //广告Title
-      titleView.setText(nativeAd.e());
-      sponsoredView.setText(nativeAd.c());
+      titleView.setText(nativeAd.getHeadline());
+      sponsoredView.setText(nativeAd.getBody());
       //广告点击事件文字
-      String cta = nativeAd.d();
+      String cta = nativeAd.getCallToAction();
       if (!TextUtils.isEmpty(cta)) {
         ctaView.setVisibility(View.VISIBLE);
         ctaTextView.setText(cta);

@@ -3,7 +3,7 @@ package com.bp.clean.boostclean;
 import android.os.Handler;
 import android.os.Message;
 
-import com.bp.applist.BackgroundExecutor;
+import com.bp.util.ThreadPoolManager;
 
 /**
  * Message 0 stops the clean animation; message 1 starts the clean on a background thread. Other
@@ -23,7 +23,7 @@ class CleanActivityHandler extends Handler {
                 cleanView.cleanAnimView.clearAnimation();
                 return;
             case 1:
-                BackgroundExecutor.execute(new HandlerScanRunnable(this));
+                ThreadPoolManager.getExecutor().execute(new HandlerScanRunnable(this));
                 return;
             default:
                 return;

@@ -3,7 +3,7 @@ package com.bp.clean.boostclean;
 import android.os.Handler;
 import android.os.Message;
 
-import com.bp.applist.BackgroundExecutor;
+import com.bp.util.ThreadPoolManager;
 
 /**
  * Only message 1 is handled; it moves the clean off the main thread.
@@ -18,7 +18,7 @@ class CleanHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         if (message.what == 1) {
-            BackgroundExecutor.execute(new ScanDoneRunnable(this));
+            ThreadPoolManager.getExecutor().execute(new ScanDoneRunnable(this));
         }
     }
 }

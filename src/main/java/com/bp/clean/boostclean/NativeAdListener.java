@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bp.ads.AdLoader;
 import com.bp.util.Logger;
 import com.bp.widget.AdClickViewContainer;
-import com.bp.widget.RoundImageView1;
+import com.bp.widget.RoundImageView;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -34,8 +34,8 @@ class NativeAdListener implements AdLoader.AdCallback {
         Logger.logInfo("native ad loaded ");
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(popup.context).inflate(R.layout.layout_google_native_ad_mid1, null);
         AdClickViewContainer adClickViewContainer = (AdClickViewContainer) unifiedNativeAdView.findViewById(R.id.rl_ad_home);
-        // The cast fails unless the layout uses RoundImageView1 for this id.
-        AppCompatImageView appCompatImageView = (RoundImageView1) unifiedNativeAdView.findViewById(R.id.native_ad_icon);
+        // The cast fails unless the layout uses RoundImageView for this id.
+        AppCompatImageView appCompatImageView = (RoundImageView) unifiedNativeAdView.findViewById(R.id.native_ad_icon);
         TextView textView = (TextView) unifiedNativeAdView.findViewById(R.id.native_ad_title);
         TextView textView2 = (TextView) unifiedNativeAdView.findViewById(R.id.native_ad_sponsored_label);
         View findViewById = unifiedNativeAdView.findViewById(R.id.native_ad_call_to_action);
@@ -48,9 +48,9 @@ class NativeAdListener implements AdLoader.AdCallback {
         } else {
             appCompatImageView.setImageResource(R.drawable.bpic_google_nativead_default_icon);
         }
-        textView.setText(nativeAd.e());
-        textView2.setText(nativeAd.c());
-        String callToAction = nativeAd.d();
+        textView.setText(nativeAd.getHeadline());
+        textView2.setText(nativeAd.getBody());
+        String callToAction = nativeAd.getCallToAction();
         // The call-to-action view is made visible and clickable only when the ad supplies
         // call-to-action text.
         if (!TextUtils.isEmpty(callToAction)) {

@@ -11,7 +11,7 @@ import android.text.format.Formatter;
 
 import com.bp.BpApplication;
 import com.bp.clean.model.AppInfo;
-import com.bp.clean.util.AppContext;
+import com.bp.util2.AppContext;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

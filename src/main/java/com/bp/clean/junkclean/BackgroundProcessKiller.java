@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
+import com.bp.applist.SettingsManager;
 import com.bp.clean.model.CheckableJunkItem;
 import com.bp.clean.model.JunkChild;
 
@@ -31,7 +32,7 @@ public class BackgroundProcessKiller {
 			return;
 		}
 		
-		boolean keepInputMethod = SettingsHelper.getInstance().isKeepInputMethodEnabled();
+		boolean keepInputMethod = SettingsManager.getInstance().isKeepInputMethodEnabled();
 		PackageManager pm = context.getPackageManager();
 		ActivityManager am = (ActivityManager) context.getSystemService(
 				Context.ACTIVITY_SERVICE);

@@ -24,7 +24,7 @@ class CleanClickListener implements View.OnClickListener {
         if (ObjectUtil.isDefaultLauncher((Context) activity)) {
             activity.finishResult();
         } else {
-            SettingsManager.getInstance().setDefaultLauncherRequested(true);
+            SettingsManager.getInstance().setPopSetLauncherEnable(true);
             ObjectUtil.openDefaultAppsSettings(activity);
         }
     }

@@ -21,7 +21,7 @@ import com.bp.clean.model.JunkChild;
 import com.bp.clean.model.JunkFileItem;
 import com.bp.clean.model.JunkGroup;
 import com.bp.clean.model.JunkPackageItem;
-import com.bp.clean.util.FileSizeFormatter;
+import com.bp.util2.SizeFormatter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -194,7 +194,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 		if ((child instanceof AppJunkItem) || (child instanceof JunkFileItem)
 				|| (child instanceof JunkPackageItem || (child instanceof CheckableJunkItem))) {
 			childViewHolder.junkName.setText(child.name);
-			childViewHolder.fileSize.setText(FileSizeFormatter.format(child.size));
+			childViewHolder.fileSize.setText(SizeFormatter.format(child.size));
 			if (child instanceof AppJunkItem) {
 				AppJunkItem appJunkItem = (AppJunkItem) child;
 				if (!appJunkItem.hideSubscript) {
@@ -207,7 +207,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				if ("com.android.system.cache".equals(appJunkItem.packageName)) {
 					childViewHolder.junkLayout.setOnLongClickListener(null);
 				} else {
-					childViewHolder.fileSize.setText(FileSizeFormatter.format(child.size));
+					childViewHolder.fileSize.setText(SizeFormatter.format(child.size));
 				}
 				if ("com.android.system.cache".equals(appJunkItem.packageName)) {
 					childViewHolder.junkIcon.setImageResource(R.drawable.system_cache_icon);
@@ -267,7 +267,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 		} else if (child instanceof CacheItem) {
 			CacheItem cacheItem = (CacheItem) child;
 			childViewHolder.typeName.setText(cacheItem.name);
-			childViewHolder.typeSize.setText(FileSizeFormatter
+			childViewHolder.typeSize.setText(SizeFormatter
 					.format(cacheItem.size));
 			// cacheType 0 clears both click handlers and uses the item's own icon. Any other type
 			// shows the generic cache logo.
@@ -361,7 +361,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 			}
 			groupViewHolder.headerName.setText(group.getName());
 			long totalSize = group.getTotalSize();
-			String sizes = FileSizeFormatter.format(totalSize);
+			String sizes = SizeFormatter.format(totalSize);
 			groupViewHolder.headerCount.setText(sizes);
 			if (isExpanded) {
 				groupViewHolder.headerIcon

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bp.ads.AdLoader;
 import com.bp.util.Logger;
 import com.bp.widget.AdClickViewContainer;
-import com.bp.widget.RoundImageView1;
+import com.bp.widget.RoundImageView;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -34,7 +34,7 @@ class ScanAdLoadCallback implements AdLoader.AdCallback {
         fragment.nativeAd =  nativeAd;
         UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(fragment.context).inflate(R.layout.layout_google_native_ad_mid2, fragment.adContainer, false);
         AdClickViewContainer rlAdHome = (AdClickViewContainer) adView.findViewById(R.id.rl_ad_home);
-        AppCompatImageView ivAppIcon = (RoundImageView1) adView.findViewById(R.id.native_ad_icon);
+        AppCompatImageView ivAppIcon = (RoundImageView) adView.findViewById(R.id.native_ad_icon);
         TextView tvTitle = (TextView) adView.findViewById(R.id.native_ad_title);
         TextView tvDescription = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
         View tvCall = adView.findViewById(R.id.native_ad_call_to_action);
@@ -47,7 +47,7 @@ class ScanAdLoadCallback implements AdLoader.AdCallback {
             ivAppIcon.setImageResource(R.drawable.bpic_google_nativead_default_icon);
         }
         tvTitle.setText(nativeAd.getHeadline());
-        tvDescription.setText(nativeAd.c());
+        tvDescription.setText(nativeAd.getBody());
         String callToAction = nativeAd.getCallToAction();
         if (!TextUtils.isEmpty(callToAction)) {
             tvCall.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bp.resource.AnimRes;
+import live.wallpaper.t910000812.R;
 
 /**
  * Common activity base with helpers for starting and finishing screens using a slide-in
@@ -52,7 +52,7 @@ public class BaseActivity extends AppCompatActivity {
             intent.putExtras(bundle);
         }
         startActivity(intent);
-        overridePendingTransition(AnimRes.activity_right_in, AnimRes.activity_out_none);
+        overridePendingTransition(R.anim.activity_right_in, R.anim.activity_out_none);
     }
 
     /**
@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity {
             intent.putExtra("param_name", package1);
         }
         startActivity(intent);
-        overridePendingTransition(AnimRes.activity_right_in, AnimRes.activity_out_none);
+        overridePendingTransition(R.anim.activity_right_in, R.anim.activity_out_none);
     }
 
     public Context getContext() {
@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void finishWithTransition() {
         finish();
-        overridePendingTransition(AnimRes.activity_right_in, AnimRes.activity_out_none);
+        overridePendingTransition(R.anim.activity_right_in, R.anim.activity_out_none);
     }
 
 

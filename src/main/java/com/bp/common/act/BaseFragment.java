@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.bp.resource.AnimRes;
+import live.wallpaper.t910000812.R;
 
 /**
  * Fragment base that keeps the attached Context for starting activities.
@@ -28,7 +28,7 @@ public class BaseFragment extends Fragment {
         startActivity(intent);
         // The transition can only be overridden when the host context is an Activity.
         if (context instanceof Activity) {
-            ((Activity) context).overridePendingTransition(AnimRes.activity_right_in, AnimRes.activity_out_none);
+            ((Activity) context).overridePendingTransition(R.anim.activity_right_in, R.anim.activity_out_none);
         }
     }
 

@@ -6,7 +6,7 @@ public interface DownloadCallback {
      */
     DownloadCallback NO_OP = new EmptyCallback();
 
-    void onProgress2(long fileSize, long downloadedSize, int progress,
+    void onProgress2(long downloadedSize, long fileSize, int progress,
                      String destination, String url);
 
     void onSuccess2(String result);

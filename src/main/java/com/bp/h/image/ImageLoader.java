@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bp.util2.AppContext;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.h_2;
-import com.bumptech.glide.load.engine.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Process-wide single instance. It is created on the first getInstance call, using the application
@@ -39,17 +39,17 @@ public final class ImageLoader {
                              ImageView imageView,
                              boolean cacheable) {
 
-        h_2 options = new h_2()
-                .a(cacheable);
-        c_2.b(context)
-                .a(url)
-                .a(options)
-                .a(imageView);
+        RequestOptions options = new RequestOptions()
+                .skipMemoryCache(cacheable);
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
-     * Same load, but also sets defaultResource on the options and passes widthHeightSize to both a
-     * and b.
+     * Same load, but also sets defaultResource on the options and passes widthHeightSize to both error
+     * and fallback.
      */
     public void displayImage(Context context,
                              String url,
@@ -58,38 +58,38 @@ public final class ImageLoader {
                              int widthHeightSize,
                              boolean cacheable) {
 
-        h_2 options = new h_2()
-                .c(defaultResource)
-                .a(cacheable)
-                .a(widthHeightSize)
-                .b(widthHeightSize);
-        c_2.b(context)
-                .a(url)
-                .a(options)
-                .a(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(defaultResource)
+                .skipMemoryCache(cacheable)
+                .error(widthHeightSize)
+                .fallback(widthHeightSize);
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
 
     }
 
     /**
-     * Builds options from s.d only. The cacheable flag is not taken here.
+     * Builds options from DiskCacheStrategy.RESOURCE only. The cacheable flag is not taken here.
      */
     public void displayImage(Context context, ImageView imageView, String url) {
-        h_2 iconOptions = new h_2()
-                .a(s.d);
-        c_2.b(context)
-                .a(url)
-                .a(iconOptions)
-                .a(imageView);
+        RequestOptions iconOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(context)
+                .load(url)
+                .apply(iconOptions)
+                .into(imageView);
     }
 
     public void displayImage(Context context, ImageView imageView, String url, int defaultResource) {
-        h_2 iconOptions = new h_2()
-                .c(defaultResource)
-                .a(s.d);
-        c_2.b(context)
-                .a(url)
-                .a(iconOptions)
-                .a(imageView);
+        RequestOptions iconOptions = new RequestOptions()
+                .placeholder(defaultResource)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(context)
+                .load(url)
+                .apply(iconOptions)
+                .into(imageView);
     }
 
     public void trimMemory() {

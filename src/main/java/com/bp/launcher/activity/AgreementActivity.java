@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.bp.desktop.helper.StatusBarUtil;
+import com.bp.app.common.StatusBarUtil;
 
 import live.wallpaper.t910000812.R;
 

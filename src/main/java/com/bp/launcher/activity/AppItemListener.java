@@ -6,7 +6,7 @@ import com.bp.launcher.model.App;
 /**
  * Tapping an app in the drawer list adds it; long press is not consumed.
  */
-class AppItemListener implements AppDrawerListAdapter.OnItemListener {
+class AppItemListener implements AppDrawerListAdapter.Listener {
 
     final AppListActivity activity;
 
@@ -15,12 +15,12 @@ class AppItemListener implements AppDrawerListAdapter.OnItemListener {
     }
 
     @Override
-    public void onItemClick(App app) {
+    public void onAppClick(App app) {
         activity.addApp(app);
     }
 
     @Override
-    public boolean onItemLongClick(App app) {
+    public boolean onAppLongClick(App app) {
         // Returning false leaves the long press unhandled.
         return false;
     }

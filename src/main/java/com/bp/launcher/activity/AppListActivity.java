@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.BpApplication;
-import com.bp.data.GameRecommendManager;
+import com.bp.recommend.RecommendManager;
 import com.bp.desktop.env.AppEnvironment;
 import com.bp.applist.AppIcons;
 import com.bp.applist.AppListHolder;
@@ -26,7 +26,7 @@ import com.welrovan.widget.LetterSideBar;
 import com.bp.model.QuicAppModle;
 import com.bp.util.Logger;
 import com.bp.util.ObjectUtil;
-import com.bp.util.StatUtils;
+import com.bp.util.EventTracker;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 import java.util.ArrayList;
@@ -118,14 +118,14 @@ public class AppListActivity extends LauncherBaseActivity {
 
 
     AppEnvironment.getHomeStore().addAppLoadListener(new AppLoadCallback(this));
-    searchAdapter.k().a(new AppSearchFilter(this));
+    searchAdapter.getItemFilter().withFilterPredicate(new AppSearchFilter(this));
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     searchRecycler.setLayoutManager(layoutManager);
     searchRecycler.setAdapter(searchAdapter);
   }
 
   final void showSearch() {
-    StatUtils.onEvent("L_DeskTop", "App_Search_Click"
+    EventTracker.trackEvent("L_DeskTop", "App_Search_Click"
         , ObjectUtil.getPackageName2(BpApplication.getApplication()), 0l);
 
     searching = true;
@@ -134,10 +134,10 @@ public class AppListActivity extends LauncherBaseActivity {
     container.setVisibility(View.GONE);
   }
 
-  private com.google.android.gms.ads.formats.g_2 nativeAd;
+  private com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
 
   public void registerAppChangeListener() {
-     GameRecommendManager.getInstance().loadGames(new RecommendGameCallback(this));
+     RecommendManager.getInstance().load(new RecommendGameCallback(this));
   }
 
   /**
@@ -176,7 +176,7 @@ public class AppListActivity extends LauncherBaseActivity {
    * Tells the home screen that the list closed, so it shows its quick-app bar again.
    */
   @Override protected void onDestroy() {
-    if (nativeAd != null) nativeAd.a();
+    if (nativeAd != null) nativeAd.destroy();
     Intent intent = new Intent();
     intent.setAction("action_quick_app_list_close");
     sendBroadcast(intent);
@@ -216,7 +216,7 @@ public class AppListActivity extends LauncherBaseActivity {
           appItemList.add(item);
         }
       }
-      searchAdapter.b(appItemList);
+      searchAdapter.add(appItemList);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -227,7 +227,7 @@ public class AppListActivity extends LauncherBaseActivity {
    * original intent.
    */
   private void addApp(App app) {
-    StatUtils.onEvent("L_Notification", "APP add click", app._packageName, 0L);
+    EventTracker.trackEvent("L_Notification", "APP add click", app._packageName, 0L);
 
     QuicAppModle model = new QuicAppModle();
     model.pkgName = app._packageName;

@@ -16,7 +16,7 @@ class AppLoadCallback implements AppListFilter {
     public boolean matches(List<App> list) {
         this.activity.searchAdapter.clearResults();
         // When filtering is on, the list passed in is replaced by a fresh load of the home store.
-        if (AppEnvironment.getAppSettings().isFilterEnabled()) {
+        if (AppEnvironment.getAppSettings().isSearchBarShowHiddenApps()) {
             list = AppEnvironment.getHomeStore().loadApps(this.activity.getContext(), true);
         }
 

@@ -5,7 +5,7 @@ import com.bp.launcher.viewutils.AppItem;
 /**
  * Filter for the app list search: case-insensitive substring match on the item name.
  */
-class AppSearchFilter implements com.mikepenz.fastadapter.r.a_2<AppItem> {
+class AppSearchFilter implements com.mikepenz.fastadapter.IItemAdapter.Predicate<AppItem> {
 
     final AppListActivity activity;
 
@@ -14,7 +14,7 @@ class AppSearchFilter implements com.mikepenz.fastadapter.r.a_2<AppItem> {
     }
 
     @Override
-    public boolean a(AppItem item, CharSequence constraint) {
+    public boolean filter(AppItem item, CharSequence constraint) {
         // An empty constraint matches every item.
         if (constraint.length() == 0) {
             return true;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Reveals the banner container only after an ad has loaded, so no empty space shows.
  */
-class CategoryAdListener extends com.google.android.gms.ads.c_2 {
+class CategoryAdListener extends com.google.android.gms.ads.AdListener {
     final WallPaperCategoryActivity activity;
     final LinearLayout adContainer;
 

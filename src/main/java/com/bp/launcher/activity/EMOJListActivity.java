@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bp.BpApplication;
-import com.bp.api.EmojiTypeRequest;
+import com.bp.request.EmojiTypeRequest;
 import com.bp.applist.EmojiHistory;
 import com.bp.applist.SettingsManager;
 import com.bp.launcher.fragment.EmojiFragment;
@@ -86,16 +86,16 @@ public class EMOJListActivity extends LauncherBaseActivity {
     adContainer = (LinearLayout) findViewById(R.id.ll_ad);
     FrameLayout adView = (FrameLayout) findViewById(R.id.main_ad_layout);
     AdView mAdviewBanner = new AdView(BpApplication.getApplication());
-    mAdviewBanner.setAdSize(com.google.android.gms.ads.e_2.a);
+    mAdviewBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
     mAdviewBanner.setAdUnitId(getString(R.string.banner_ad_id));
     FrameLayout.LayoutParams param =
         new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT
             , FrameLayout.LayoutParams.MATCH_PARENT);
     param.gravity = Gravity.CENTER_HORIZONTAL;
     adView.addView(mAdviewBanner, param);
-    AdRequest adRequest = new AdRequest.a_2().a();
+    AdRequest adRequest = new AdRequest.Builder().build();
     mAdviewBanner.setAdListener(new BannerAdListener(this));
-    mAdviewBanner.a(adRequest);
+    mAdviewBanner.loadAd(adRequest);
   }
 
   /**
@@ -120,7 +120,7 @@ public class EMOJListActivity extends LauncherBaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     emojiManager = EmojiHistory.getInstance();
-    hideRoot = SettingsManager.getInstance().isRootViewHidden();
+    hideRoot = SettingsManager.getInstance().isLoadInterAdEmoji();
 
     Bundle extras = getIntent().getExtras();
     if (extras != null && extras.containsKey("param_name")) {

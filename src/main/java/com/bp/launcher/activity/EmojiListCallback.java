@@ -31,7 +31,7 @@ class EmojiListCallback extends HttpCallback {
     }
 
     @Override
-    public void onResponse ( String response ) {
+    public void onSuccess2( String response ) {
         Logger.logDebug( "emoji :" + response );
         // A JSONException keeps whatever fields were set before it and leaves the rest at their
         // defaults; success() then decides the outcome.
@@ -98,7 +98,7 @@ class EmojiListCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure () {
+    public void onFailure2() {
         activity.finishWithTransition();
     }
 }

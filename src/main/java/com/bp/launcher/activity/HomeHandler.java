@@ -49,19 +49,19 @@ class HomeHandler extends Handler {
                     // obj must be a Long; any other payload throws here.
                     long longValue = ((Long) message.obj).longValue();
                     if (this.homeActivity.delegateTimeUpdate) {
-                        this.homeActivity.getPresenter().getTimeHandler().handleTime(longValue);
+                        this.homeActivity.onTimeTick(longValue);
                         return;
                     }
                     this.homeActivity.timeMessageCount++;
-                    String h = ObjectUtil.getCurrentValue(this.homeActivity);
-                    if (ObjectUtil.getSavedValue(this.homeActivity).equals(h)) {
-                        HomeActivity.access$5700(this.homeActivity, longValue);
+                    String h = this.homeActivity.getCurrentValue();
+                    if (this.homeActivity.getSavedValue().equals(h)) {
+                        this.homeActivity.onTimeTick(longValue);
                         return;
                     } else if (this.homeActivity.timeMessageCount == 1) {
-                        HomeActivity.access$6300(this.homeActivity, longValue);
+                        this.homeActivity.onTimeChanged(longValue);
                         return;
                     } else {
-                        HomeActivity.access$5700(this.homeActivity, longValue);
+                        this.homeActivity.onTimeTick(longValue);
                         return;
                     }
                 case 19:

@@ -19,13 +19,13 @@ class HomeLaunchRunnable implements Runnable {
     @Override
     public void run() {
         HomeActivity homeActivity = this.activity;
-        // If there is no intent, type 5 opens the panel instead. Other types do nothing.
+        // If there is no intent, type 5 starts memory boost instead. Other types do nothing.
         Intent intent = ObjectUtil.createPageIntent(homeActivity, homeActivity.pendingTarget, this.activity.pendingType, this.activity.pendingIndex);
         if (intent != null) {
             this.activity.startActivity(intent);
             this.activity.overridePendingTransition(R.anim.activity_right_in, R.anim.activity_out_none);
         } else if (this.activity.pendingType == 5) {
-            this.activity.showPanel(false, false);
+            this.activity.boostMemory(false, false);
         }
         // Reset to type 0, index -1 and an empty target, so the next run finds no request.
         this.activity.pendingType = 0;

@@ -3,9 +3,9 @@ package com.bp.launcher.activity;
 import androidx.annotation.NonNull;
 
 /**
- * A selection in the navigation bar confirms the open dialog.
+ * A press of the dialog's button confirms the open dialog.
  */
-class HomeNavigationListener implements b.a.a.l.j_2 {
+class HomeNavigationListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final HomeActivity activity;
 
     HomeNavigationListener(HomeActivity activity) {
@@ -13,7 +13,7 @@ class HomeNavigationListener implements b.a.a.l.j_2 {
     }
 
     @Override
-    public void a(@NonNull b.a.a.l bar, @NonNull b.a.a.c_2 item) {
+    public void onClick(@NonNull com.afollestad.materialdialogs.MaterialDialog bar, @NonNull com.afollestad.materialdialogs.DialogAction item) {
         activity.getDialogController().onConfirm();
     }
 }

@@ -26,10 +26,10 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity.currentPage = position;
         if (this.activity.previousPage == 0 && this.activity.currentPage == 1) {
             // The first-page events fire only for a direct move between pages 0 and 1.
-            this.activity.getFirstPage().onPageHidden();
+            this.activity.getFirstPage().onResumeCurrentPage();
         }
         if (this.activity.currentPage == 0 && this.activity.previousPage == 1) {
-            this.activity.getFirstPage().onPageShown();
+            this.activity.getFirstPage().onShowLeftPage();
         }
         if (this.activity.currentPage != 1 && this.activity.previousPage == 1) {
             this.activity.onSecondPageLeft();

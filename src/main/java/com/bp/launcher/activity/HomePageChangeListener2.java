@@ -29,7 +29,7 @@ class HomePageChangeListener2 implements ViewPager.OnPageChangeListener {
 
         // The home-page flag is true only when the selected position equals the stored desktop
         // home position.
-        activity.getDesktopOption().setHomePage( pager.getDesktopCurrentPosition() == position );
+        activity.getDesktopOption().setHomeSelected( pager.getDesktopCurrentPosition() == position );
 
         // In edit mode the search bar is hidden and no hook runs. Otherwise page 0 runs
         // onPageChangedHook and every other page runs onWidgetsLoaded.

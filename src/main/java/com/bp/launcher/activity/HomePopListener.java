@@ -19,8 +19,8 @@ class HomePopListener implements PopupListener {
 
     @Override
     public void onPopDismiss() {
-        DesktopLayouts.setDesktopColor(activity, SettingsManager.getInstance().getThemeColor());
-        DesktopLayouts.setDockColor(activity, SettingsManager.getInstance().getThemeColor());
+        DesktopLayouts.setDesktopColor(activity, SettingsManager.getInstance().getDesktopColor());
+        DesktopLayouts.setDockColor(activity, SettingsManager.getInstance().getDesktopColor());
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.bp.util.Logger;
 import java.util.List;
 
 /**
- * Once app icons have loaded, refreshes the app list and desktop, then hides loading.
+ * Once app icons have loaded, rebuilds the desktop and dock, then hides loading.
  */
 class IconLoadListener implements AppListFilter {
     final HomeActivity activity;
@@ -18,8 +18,7 @@ class IconLoadListener implements AppListFilter {
 
     @Override
     public boolean matches(List<App> list) {
-        this.activity.getAppListController().refresh();
-        this.activity.getDesktopController().refreshIcons();
+        this.activity.refreshContent();
         this.activity.dismissLoading();
         Logger.logInfo("icon load finish time : " + System.currentTimeMillis());
         // Always returns false, so no app is ever matched.

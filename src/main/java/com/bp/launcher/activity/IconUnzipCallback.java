@@ -15,7 +15,7 @@ class IconUnzipCallback implements DownloadCallback {
     final File zipFile;
 
     @Override
-    public void onStart(String path) {
+    public void onSuccess2(String path) {
         Logger.logInfo("on start");
     }
 
@@ -39,12 +39,12 @@ class IconUnzipCallback implements DownloadCallback {
     }
 
     @Override
-    public void onProgress(long downloaded, long total, int retry, String path, String fileName) {
+    public void onProgress2(long downloaded, long total, int retry, String path, String fileName) {
         Logger.logInfo("progress: = " + (double) downloaded / (double) total);
     }
 
     @Override
-    public void onFailure() {
+    public void onFailure2() {
         this.activity.dismissLoading();
         // A failed download dismisses the loading dialog and closes the activity.
         this.activity.finish();

@@ -115,7 +115,7 @@ public class IconsActivity extends LauncherBaseActivity implements View.OnClickL
     }
 
     private boolean isUnlockAvailable() {
-        boolean z = SettingsManager.getInstance().isIconLockEnabled();
+        boolean z = SettingsManager.getInstance().isRewardedVideoSwitch();
         // Locked only when the lock setting is on and this series has not been unlocked.
         return z && !this.unlocked;
     }
@@ -205,7 +205,7 @@ public class IconsActivity extends LauncherBaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         if (this.rewardedVideoAd != null) {
-            this.rewardedVideoAd.b(this);
+            this.rewardedVideoAd.destroy(this);
         }
     }
 
@@ -213,7 +213,7 @@ public class IconsActivity extends LauncherBaseActivity implements View.OnClickL
     public void onPause() {
         super.onPause();
         if (this.rewardedVideoAd != null) {
-            this.rewardedVideoAd.c(this);
+            this.rewardedVideoAd.pause(this);
         }
     }
 
@@ -221,7 +221,7 @@ public class IconsActivity extends LauncherBaseActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
         if (this.rewardedVideoAd != null) {
-            this.rewardedVideoAd.a(this);
+            this.rewardedVideoAd.resume(this);
         }
     }
 

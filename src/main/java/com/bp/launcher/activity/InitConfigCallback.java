@@ -22,7 +22,7 @@ class InitConfigCallback extends HttpCallback {
     }
 
     @Override
-    public void onConfigResponse(String response) {
+    public void onSuccess2(String response) {
         Logger.logDebug("config content :" + response);
         ResponseModel responseModel = new ResponseModel();
         // On a JSON error the model keeps its defaults, and success() then decides with those.
@@ -43,7 +43,7 @@ class InitConfigCallback extends HttpCallback {
                 String gameUrl = jsonObject.optString("gameUrl");
                 // An empty or absent gameUrl leaves the stored value unchanged.
                 if(!TextUtils.isEmpty(gameUrl)) {
-                    SettingsManager.getInstance().setGameUrl(gameUrl);
+                    SettingsManager.getInstance().setLauncherGameUrl(gameUrl);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -56,7 +56,7 @@ class InitConfigCallback extends HttpCallback {
     }
 
     @Override
-    public void onConfigFailed() {
+    public void onFailure2() {
         Logger.logError(" Request Init Config failed!");
     }
 }

@@ -93,8 +93,8 @@ public class LeftPanel {
      * left page close
      */
     public void onResumeCurrentPage() {
-        DesktopLayouts.setDesktopColor(homeActivity, SettingsManager.getInstance().getThemeColor());
-        DesktopLayouts.setDockColor(homeActivity, SettingsManager.getInstance().getThemeColor());
+        DesktopLayouts.setDesktopColor(homeActivity, SettingsManager.getInstance().getDesktopColor());
+        DesktopLayouts.setDockColor(homeActivity, SettingsManager.getInstance().getDesktopColor());
         // The current item indexes pages, so pages must match the adapter order.
         pages.get(viewPager.getCurrentItem()).onPageClose();
     }

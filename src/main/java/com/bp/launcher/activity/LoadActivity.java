@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bp.ads.InterstitialHelper;
+import com.bp.ads.AdLoader;
 import com.bp.desktop.env.AppEnvironment;
 import com.bp.applist.AppManager;
 import com.bp.applist.BitmapLoader;
@@ -41,7 +41,7 @@ public class LoadActivity extends LauncherBaseActivity {
     private void loadInterstitialAd() {
         // The listener holds the activity only weakly, so a pending ad callback does not keep a
         // finished activity alive.
-        interstitialAd = InterstitialHelper.loadInterstitial(this, getString(R.string.Interstitial_load_to_launcher), new LoadAdListener(this));
+        interstitialAd = AdLoader.loadInterstitial(this, getString(R.string.Interstitial_load_to_launcher), new LoadAdListener(this));
     }
 
     /**
@@ -135,7 +135,7 @@ public class LoadActivity extends LauncherBaseActivity {
      */
     private void loadWallpaper() {
         showLoadingText(getString(R.string.loading_wallpaper));
-        ObjectUtil.setWallpaper(getContext(), BitmapLoader.loadFromAssets(getContext(), "default_wallpaper.jpg"));
+        ObjectUtil.setWallpaper(getContext(), BitmapLoader.loadAssetBitmap(getContext(), "default_wallpaper.jpg"));
         loadIcons();
     }
 

@@ -98,7 +98,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
         if(!dataReady) {
             return;
         }
-        new RecommendRequest().fetch(new LuckyBoxResponseHandler(this));
+        new RecommendRequest().load(new LuckyBoxResponseHandler(this));
     }
 
     final void loadInterstitial() {
@@ -241,7 +241,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
         try {
             // Throws when interstitialAd is null, for example for members; the catch below
             // swallows that, so no result is shown on this path.
-            if(canShow && interstitialAd.d() && canShowAd) {
+            if(canShow && interstitialAd.isLoaded() && canShowAd) {
                 interstitialAd.show();
             } else if(rewardModel != null) {
                 resultView.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
                 ImageLoadUtils.loadImageNoPlaceholder(rewardImage, rewardModel.recomPath);
                 dataReady = true;
             } else {
-                if (interstitialAd.d() && canShowAd) {
+                if (interstitialAd.isLoaded() && canShowAd) {
                     interstitialAd.show();
                 }
             }

@@ -25,7 +25,7 @@ class LuckyBoxResponseHandler extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onSuccess2(String response) {
         Logger.logInfo("luckybox -->" + response);
 
         ResponseModel model = new ResponseModel();
@@ -53,7 +53,7 @@ class LuckyBoxResponseHandler extends HttpCallback {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure2() {
         // On failure the previous reward is kept.
         Logger.logInfo("luckybox --> load data fail");
     }

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bp.core.manager.MinibarShortcuts;
 import com.bp.core.manager.MinibarShortcuts.ShortcutItem;
 import com.bp.applist.SettingsManager;
-import com.mikepenz.fastadapter.b.a_2;
+import com.mikepenz.fastadapter.items.AbstractItem;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import com.mikepenz.fastadapter_extensions.drag.SimpleDragCallback;
-import com.mikepenz.fastadapter_extensions.drag.b_2;
+import com.mikepenz.fastadapter_extensions.drag.ItemTouchCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ import live.wallpaper.t910000812.R;
 /**
  * Minibar编辑
  */
-public class MinibarEditActivity extends ThemeActivity implements b_2 {
+public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallback {
 
     /**
      * 标题栏
@@ -50,7 +50,7 @@ public class MinibarEditActivity extends ThemeActivity implements b_2 {
     private FastItemAdapter<Item> adapter;
 
     @Override
-    public void a(int position, int direction) {
+    public void itemTouchDropped(int position, int direction) {
 
     }
 
@@ -60,9 +60,9 @@ public class MinibarEditActivity extends ThemeActivity implements b_2 {
      * @param newPosition 新的位置
      */
     @Override
-    public boolean b(int oldPosition, int newPosition) {
-        Collections.swap(adapter.i(), oldPosition, newPosition); // change position
-        adapter.f();
+    public boolean itemTouchOnMove(int oldPosition, int newPosition) {
+        Collections.swap(adapter.getAdapterItems(), oldPosition, newPosition); // change position
+        adapter.notifyAdapterDataSetChanged();
         return false;
     }
 
@@ -105,11 +105,11 @@ public class MinibarEditActivity extends ThemeActivity implements b_2 {
         // Rows follow the full MinibarShortcuts order; the saved list only decides which rows are
         // checked, so a stored order is not restored here.
         for (ShortcutItem shortcut : MinibarShortcuts.shortcuts){
-            adapter.b(new Item(shortcut,shortcutEnabledActions.contains(shortcut)));
+            adapter.add(new Item(shortcut,shortcutEnabledActions.contains(shortcut)));
         }
 
         // 配置开关状态
-        boolean enable = SettingsManager.getInstance().isMinibarEnabled();
+        boolean enable = SettingsManager.getInstance().isMinibarEnable();
         enableSwitch.setChecked(enable);
         enableSwitch.setText(enable ? R.string.on : R.string.off);
         enableSwitch.setOnCheckedChangeListener(new MinibarSwitchListener(this));
@@ -122,12 +122,12 @@ public class MinibarEditActivity extends ThemeActivity implements b_2 {
         // Saves enabled actions in the current on-screen order, so drag order becomes the stored
         // order.
         ArrayList<String> objects = new ArrayList<>();
-        for (Item item : adapter.i()){
+        for (Item item : adapter.getAdapterItems()){
             if(item.enabled){
                 objects.add(item.themeItem.action.toString());
             }
         }
-        SettingsManager.getInstance().setMinibarActions(objects);
+        SettingsManager.getInstance().setMinibarItems(objects);
         super.onPause();
     }
 
@@ -139,7 +139,7 @@ public class MinibarEditActivity extends ThemeActivity implements b_2 {
         super.onStop();
     }
 
-    public static class Item extends a_2<Item, Item.ViewHolder> {
+    public static class Item extends AbstractItem<Item, Item.ViewHolder> {
 
         public final ShortcutItem themeItem;
         public boolean enabled;
@@ -156,17 +156,17 @@ public class MinibarEditActivity extends ThemeActivity implements b_2 {
         }
 
         @Override
-        public int b() {
+        public int getLayoutRes() {
             return R.layout.item_edit_minibar;
         }
 
         @Override
-        public ViewHolder a(View v) {
+        public ViewHolder getViewHolder(View v) {
             return new ViewHolder(v);
         }
 
         @Override
-        public void a(ViewHolder holder, List payloads) {
+        public void bindView(ViewHolder holder, List payloads) {
             holder.titleView.setText(themeItem.title);
             holder.subtitleView.setText(themeItem.summary);
             holder.iconView.setImageResource(themeItem.iconRes);
@@ -174,7 +174,7 @@ public class MinibarEditActivity extends ThemeActivity implements b_2 {
             // Rebinding sets a new listener after setChecked, so restoring the state of a recycled
             // holder does not fire the new item's listener.
             holder.checkBox.setOnCheckedChangeListener(new MinibarItemCheckListener(this));
-            super.a(holder, payloads);
+            super.bindView(holder, payloads);
         }
 
         /**

@@ -21,7 +21,7 @@ class MinibarSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         buttonView.setText(isChecked ? R.string.on : R.string.off);
-        SettingsManager.getInstance().setMinibarEnabled(isChecked);
+        SettingsManager.getInstance().setMinibarEnable(isChecked);
         if (BpApplication.getHomeActivity() != null) {
             BpApplication.getHomeActivity().refreshMinibar();
         }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.applist.LabelUtils;
-import com.bp.core.manager.TimeFormatter;
+import com.bp.util2.SizeFormatter;
 import com.bp.launcher.model.Song;
 import com.welrovan.widget.DividerLinerItemDecorationTopAndBottom;
 import com.welrovan.widget.LetterSideBar;
@@ -269,7 +269,7 @@ public class MusicListActivity extends LauncherBaseActivity implements LoaderMan
             Song song = HomeActivity.songList.get(position);
             viewHolder.titleView.setText(song.title);
             viewHolder.albumView.setText(song.album);
-            viewHolder.durationView.setText(TimeFormatter.formatDuration(song.duration));
+            viewHolder.durationView.setText(SizeFormatter.formatDuration(song.duration));
             viewHolder.itemView.setOnClickListener(new EmojiItemClickListener(this, position));
         }
 

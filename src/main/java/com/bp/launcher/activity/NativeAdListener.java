@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bp.BpApplication;
 import com.bp.ads.AdLoader;
 import com.bp.widget.AdClickViewContainer;
-import com.bp.widget.RoundImageView1;
+import com.bp.widget.RoundImageView;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -36,7 +36,7 @@ class NativeAdListener implements AdLoader.AdCallback {
         View inflate = LayoutInflater.from(this.searchActivity.getContext()).inflate(R.layout.layout_google_native_ad_mid3, this.searchActivity.adContainer, false);
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate;
         AdClickViewContainer adClickViewContainer = (AdClickViewContainer) inflate.findViewById(R.id.rl_ad_home);
-        RoundImageView1 roundImageView1 = (RoundImageView1) unifiedNativeAdView.findViewById(R.id.native_ad_icon);
+        RoundImageView roundImageView1 = (RoundImageView) unifiedNativeAdView.findViewById(R.id.native_ad_icon);
         TextView textView = (TextView) unifiedNativeAdView.findViewById(R.id.native_ad_title);
         TextView textView2 = (TextView) unifiedNativeAdView.findViewById(R.id.native_ad_sponsored_label);
         View callToActionView = unifiedNativeAdView.findViewById(R.id.native_ad_call_to_action);
@@ -44,14 +44,14 @@ class NativeAdListener implements AdLoader.AdCallback {
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.native_ad_media);
         mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
         // When the ad has no icon, a bundled default icon is shown.
-        if (ad.f() != null) {
-            roundImageView1.setImageDrawable(ad.f().getDrawable());
+        if (ad.getIcon() != null) {
+            roundImageView1.setImageDrawable(ad.getIcon().getDrawable());
         } else {
             roundImageView1.setImageResource(R.drawable.bpic_google_nativead_default_icon);
         }
-        textView.setText(ad.e());
-        textView2.setText(ad.c());
-        String callToAction = ad.d();
+        textView.setText(ad.getHeadline());
+        textView2.setText(ad.getBody());
+        String callToAction = ad.getCallToAction();
         // The call-to-action view appears and takes clicks only when the text is not empty;
         // otherwise it keeps its layout visibility.
         if (!TextUtils.isEmpty(callToAction)) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.BpApplication;
-import com.bp.ads.InterstitialAdsManager;
+import com.bp.ads.AdLoader;
 import com.bp.request.PullDownLoader;
 import com.bp.launcher.adapter.PullDownAdapter;
 import com.welrovan.widget.DividerHorizentol;
@@ -111,10 +111,10 @@ public class PullDownActivity extends LauncherBaseActivity implements View.OnCli
     }
 
 
-    com.google.android.gms.ads.formats.g_2 nativeAd;
+    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
 
     public void loadNativeAd() {
-        InterstitialAdsManager.showInterstitial(this, ObjectUtil.getStringRes(R.string.google_native_pulldown_id),
+        AdLoader.showInterstitial(this, ObjectUtil.getStringRes(R.string.google_native_pulldown_id),
                 new PullDownNativeAdListener(this));
 
     }

@@ -15,7 +15,7 @@ class PullDownAdListener implements AdLoader.AdCallback {
     }
 
     @Override
-    public void onNativeAdLoaded ( com.google.android.gms.ads.formats.g_2 nativeAd ) {
+    public void onNativeAdLoaded ( com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd ) {
         // A null ad is ignored, and any ad stored earlier is kept.
         if ( nativeAd == null ) {
             return;

@@ -24,7 +24,7 @@ class PullDownResponseCallback extends HttpCallback {
 
 
     @Override
-    public void onResponse ( String response ) {
+    public void onSuccess2( String response ) {
         Logger.logInfo( "pull down :" + response );
         ResponseModel responseModel = new ResponseModel();
 
@@ -68,7 +68,7 @@ class PullDownResponseCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure () {
+    public void onFailure2() {
         activity.adLoaded = true;
     }
 }

@@ -119,7 +119,7 @@ public class ResListActivity extends LauncherBaseActivity implements RefreshBase
         FrameLayout adLayout = (FrameLayout) findViewById(R.id.main_ad_layout);
         // The banner is built with the application context rather than this activity.
         AdView mAdView = new AdView(BpApplication.getApplication());
-        mAdView.setAdSize(AdSize.a);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getString(R.string.banner_ad_id));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         // A gravity of 1 means centred horizontally.

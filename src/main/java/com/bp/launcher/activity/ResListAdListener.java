@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Keeps the ad layout hidden until an ad has loaded.
  */
-class ResListAdListener extends com.google.android.gms.ads.c_2 {
+class ResListAdListener extends com.google.android.gms.ads.AdListener {
     final ResListActivity activity;
     final LinearLayout layout;
 

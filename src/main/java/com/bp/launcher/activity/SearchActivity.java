@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.BpApplication;
-import com.bp.ads.InterstitialAdsManager;
+import com.bp.ads.AdLoader;
 import com.bp.applist.AppIcons;
 import com.bp.applist.SettingsManager;
 import com.bp.desktop.env.AppEnvironment;
@@ -55,7 +55,7 @@ public class SearchActivity extends LauncherBaseActivity implements View.OnClick
 
     RelativeLayout adContainer;
 
-    com.google.android.gms.ads.formats.g_2 nativeAd;
+    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
 
     /**
      * Hides the results and shows the home view. The values 0 and 8 are `View.VISIBLE` and
@@ -76,7 +76,7 @@ public class SearchActivity extends LauncherBaseActivity implements View.OnClick
         searchResults.setAdapter(searchAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         searchResults.setLayoutManager(layoutManager);
-        searchAdapter.k().a(new SearchFilter(this));
+        searchAdapter.getItemFilter().withFilterPredicate(new SearchFilter(this));
 
         List<App> apps = new ArrayList();
         try {
@@ -103,7 +103,7 @@ public class SearchActivity extends LauncherBaseActivity implements View.OnClick
         }
 
         Logger.logInfo("search home: item size = " + appItems.size());
-        searchAdapter.b(appItems);
+        searchAdapter.add(appItems);
     }
 
     /**
@@ -182,7 +182,7 @@ public class SearchActivity extends LauncherBaseActivity implements View.OnClick
     }
     //搜索页的原生广告
     public void loadSearchNativeAd() {
-         InterstitialAdsManager.showInterstitial(this.getContext(), ObjectUtil.getStringRes(R.string.google_native_search_id),
+         AdLoader.showInterstitial(this.getContext(), ObjectUtil.getStringRes(R.string.google_native_search_id),
                  new SearchNativeAdListener(this));
     }
 
@@ -197,7 +197,7 @@ public class SearchActivity extends LauncherBaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.iv_game_more:
                 EventTracker.trackEvent("L_SEARCH", "Game_Click", "0", 0L);
-                String gameUrl = SettingsManager.getInstance().getGameUrl();
+                String gameUrl = SettingsManager.getInstance().getLauncherGameUrl();
                 // An empty configured URL falls back to a built-in address.
                 if(TextUtils.isEmpty(gameUrl)){
                     gameUrl = "https://play.example/random/index";
@@ -248,7 +248,7 @@ public class SearchActivity extends LauncherBaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 

@@ -5,7 +5,7 @@ import com.bp.launcher.viewutils.AppItem;
 /**
  * Keeps items whose label contains the query, ignoring case. An empty query matches everything.
  */
-class SearchFilter implements com.mikepenz.fastadapter.r.a_2<AppItem> {
+class SearchFilter implements com.mikepenz.fastadapter.IItemAdapter.Predicate<AppItem> {
     final SearchActivity activity;
 
     SearchFilter(SearchActivity activity) {
@@ -13,7 +13,7 @@ class SearchFilter implements com.mikepenz.fastadapter.r.a_2<AppItem> {
     }
 
     @Override
-    public boolean a(AppItem item, CharSequence constraint) {
+    public boolean filter(AppItem item, CharSequence constraint) {
         if (constraint.length() == 0) return true;
 
         String filterPattern = constraint.toString().toLowerCase();

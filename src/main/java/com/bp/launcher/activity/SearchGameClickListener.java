@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.bp.launcher.adapter.GameAdapter;
 import com.bp.launcher.model.RecommendGameModel;
-import com.bp.util.StatUtils;
+import com.bp.util.EventTracker;
 
 /**
  * Opens a recommended game in GameActivity, passing its playUrl as the "url" extra.
@@ -20,7 +20,7 @@ class SearchGameClickListener implements GameAdapter.GameClickListener {
     public void onGameClick(RecommendGameModel game) {
         // A null game is ignored and nothing is logged.
         if (game != null) {
-            StatUtils.onEvent("L_SEARCH", "Game_Click", "" + game.resourceId, 0L);
+            EventTracker.trackEvent("L_SEARCH", "Game_Click", "" + game.resourceId, 0L);
             Bundle bundle = new Bundle();
             bundle.putString("url", game.playUrl);
             activity.startActivityWithBundle(GameActivity.class, bundle);

@@ -23,7 +23,7 @@ import live.wallpaper.t910000812.R;
 public class StaticWallpaperActivity extends LauncherBaseActivity
 {
     TextView applyButton;
-    com.google.android.gms.ads.i_2 interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     ImageView previewImage;
     private WallpaperModel wallpaperModel;
     Bitmap wallpaperBitmap;
@@ -44,7 +44,7 @@ public class StaticWallpaperActivity extends LauncherBaseActivity
         // actually set.
         if (ObjectUtil.setWallpaper(getContext(), this.wallpaperBitmap))
         {
-            SettingsManager.getInstance().setCurrentWallpaperPath(IconPaths.getThemePreviewDir(this.wallpaperModel.guidePath));
+            SettingsManager.getInstance().setWallpaperPath(IconPaths.getThemePreviewDir(this.wallpaperModel.guidePath));
             Intent intent = new Intent();
             // Receivers listening for this action, such as the theme list, react to the new
             // wallpaper.

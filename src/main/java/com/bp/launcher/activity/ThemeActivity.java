@@ -64,9 +64,9 @@ public abstract class ThemeActivity extends LauncherBaseActivity
         }
 
         if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())) {
-            DesktopLayouts.setDesktopColor(BpApplication.getHomeActivity(), themeManager.getThemeColor());
+            DesktopLayouts.setDesktopColor(BpApplication.getHomeActivity(), themeManager.getDesktopColor());
             // The dock uses a version of the theme color darkened to 80%.
-            DesktopLayouts.setDockColor(BpApplication.getHomeActivity(), darkenColor(themeManager.getThemeColor(), 0.8d));
+            DesktopLayouts.setDockColor(BpApplication.getHomeActivity(), darkenColor(themeManager.getDesktopColor(), 0.8d));
         }
 
         super.onCreate(savedInstanceState);

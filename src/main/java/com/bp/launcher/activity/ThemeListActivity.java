@@ -37,7 +37,7 @@ import live.wallpaper.t910000812.R;
  */
 public class ThemeListActivity extends LauncherBaseActivity implements ThemeBaseFragment.OnLoadListener, View.OnClickListener
 {
-    com.google.android.gms.ads.i_2 interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     ArrayList<ThemeBaseFragment> mFragments = new ArrayList();
     IconModel selectedIcon;
     private BroadcastReceiver iconWallpaperReceiver;
@@ -65,9 +65,9 @@ public class ThemeListActivity extends LauncherBaseActivity implements ThemeBase
         if (firebaseRemoteConfig != null) {
             // The billing entry only becomes visible after a successful remote config fetch
             // returns true.
-            firebaseRemoteConfig.c().a(task -> {
-                if (task.e()) {
-                    isBillingShown = firebaseRemoteConfig.a("showBilling");
+            firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    isBillingShown = firebaseRemoteConfig.getBoolean("showBilling");
                     Logger.logDebug("firebase remote config fetch isShowBilling is " + isBillingShown);
                 } else {
                     Logger.logDebug("firebase remote config fetch Failed");
@@ -254,9 +254,9 @@ public class ThemeListActivity extends LauncherBaseActivity implements ThemeBase
     public void openIcon(IconModel iconModel) {
         selectedIcon = iconModel;
         if (IconUnlockStore.getInstance().isUnlocked(iconModel.getSeriesName())
-                && interstitialAd != null && interstitialAd.d()
+                && interstitialAd != null && interstitialAd.isLoaded()
                 && !BillingManager.isMember()) {
-            interstitialAd.f();
+            interstitialAd.show();
         } else {
             Bundle param = new Bundle();
             param.putParcelable("iconModel", iconModel);

@@ -19,12 +19,12 @@ class VersionCheckCallback extends HttpCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure2() {
         Logger.logInfo("check version error!!!");
     }
 
     @Override
-    public void onSuccess(final String content) {
+    public void onSuccess2(final String content) {
         Logger.logInfo("content = " + content);
         ResponseModel resp = new ResponseModel();
         try {

@@ -72,16 +72,16 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity implements R
         LinearLayout adContainerLayout = findViewById(R.id.ll_ad);
         FrameLayout adLayout = findViewById(R.id.main_ad_layout);
         AdView adView = new AdView(BpApplication.getApplication());
-        adView.setAdSize(com.google.android.gms.ads.e_2.a);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.banner_ad_id));
         // -1 is MATCH_PARENT for both width and height.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         adLayout.addView(adView, layoutParams);
-        AdRequest adRequest = new AdRequest.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The listener is attached before the request so a quick load still reveals the container.
         adView.setAdListener(new CategoryAdListener(this, adContainerLayout));
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     final void refreshCurrentFragment()

@@ -183,17 +183,17 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
             // On vivo devices the result counts as success whatever the resultCode is.
             if (resultCode == Activity.RESULT_OK || (Build.MANUFACTURER.equalsIgnoreCase("vivo") && requestCode == 0)) {
                 wallpaperApplied = true;
-                SettingsManager.getInstance().setSelectedWallpaper(resourceDir);
+                SettingsManager.getInstance().setWallpaperPath(resourceDir);
                 ObjectUtil.showBottomToast(getApplicationContext(), R.string.hint_set_wallpaper_success);
             } else {
                 ObjectUtil.showBottomToast(getApplicationContext(), R.string.hint_set_wallpaper_failure);
             }
             if (interstitialLoaded) {
-                interstitialAd.f();
+                interstitialAd.show();
             }
             // The activity closes at once if the interstitial failed to load. When the ad is shown
             // instead, WallpaperInterstitialListener.onAdClosed closes it.
-            if (interstitialFailed || interstitialAd.e()) {
+            if (interstitialFailed || interstitialAd.isLoading()) {
                 closeActivity();
             }
         }
@@ -257,7 +257,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
         if (null == wallpaperModel) {
             return;
         }
-        nativeAdEnabled = SettingsManager.getInstance().isNativeAdEnabled();
+        nativeAdEnabled = SettingsManager.getInstance().isLoadNativeAdWallpaper();
         initViews();
         initInterstitialAd();
         resourceDir = IconPaths.getThemePreviewDir(wallpaperModel.resPath);

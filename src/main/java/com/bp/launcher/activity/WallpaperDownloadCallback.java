@@ -11,20 +11,20 @@ import java.io.InputStream;
 /**
  * Bridges asset download events to WallpaperDetailActivity, posting UI work to the main thread.
  */
-class WallpaperDownloadCallback implements AssetDownloader.AssetCallback {
+class WallpaperDownloadCallback implements AssetDownloader.DownloadListener {
     final WallpaperDetailActivity activity;
     final boolean showInterstitial;
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
     }
 
     /**
      * Called on the download worker. It unpacks the archive off the UI thread, whereas
-     * onDownloaded does the same work on the UI thread.
+     * onCached does the same work on the UI thread.
      */
     @Override
-    public void onDownloadedOnWorker(InputStream inputStream) {
+    public void onSuccess(InputStream inputStream) {
         if (this.showInterstitial) {
             this.activity.scheduleDelayedReveal();
         }
@@ -43,11 +43,11 @@ class WallpaperDownloadCallback implements AssetDownloader.AssetCallback {
     }
 
     @Override
-    public void onCancelled() {
+    public void onError() {
     }
 
     @Override
-    public void onDownloaded(InputStream inputStream) {
+    public void onCached(InputStream inputStream) {
         this.activity.runOnUiThread(new WallpaperInstallTask(this, inputStream));
     }
 
@@ -57,7 +57,7 @@ class WallpaperDownloadCallback implements AssetDownloader.AssetCallback {
     }
 
     @Override
-    public void onMaxProgress(int max) {
+    public void onLength(int max) {
         this.activity.runOnUiThread(new PreviewProgressTask(this, max));
     }
 

@@ -2,13 +2,13 @@ package com.bp.launcher.activity;
 
 import android.graphics.Bitmap;
 
-import com.bp.desktop.callback.ImageLoadListener;
+import com.bp.listener.BitmapLoadListener;
 
 /**
  * Bridges image loader callbacks, which may arrive on a worker thread, onto the activity's UI
  * thread.
  */
-class WallpaperLoadCallback implements ImageLoadListener {
+class WallpaperLoadCallback implements BitmapLoadListener {
 
     final StaticWallpaperActivity activity;
 

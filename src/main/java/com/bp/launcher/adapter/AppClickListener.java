@@ -26,7 +26,7 @@ class AppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if ("com.lwp.game".equals(app._packageName)) {
             // An empty saved game URL falls back to the fixed default below.
-            String scroll = SettingsManager.getInstance().getGameUrl();
+            String scroll = SettingsManager.getInstance().getLauncherGameUrl();
             if (TextUtils.isEmpty(scroll)) {
                 scroll = "https://play.example/random/aha0426";
             }

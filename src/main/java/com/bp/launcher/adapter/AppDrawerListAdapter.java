@@ -42,7 +42,7 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private final RecyclerView.RecycledViewPool recycledPool = new RecyclerView.RecycledViewPool();
 
-    public static class AppDrawerGridAdapter extends FastItemAdapter<AppItem> implements com.turingtechnologies.materialscrollbar.e_2 {
+    public static class AppDrawerGridAdapter extends FastItemAdapter<AppItem> implements com.turingtechnologies.materialscrollbar.INameableAdapter {
         private List<App> apps;
 
         public AppDrawerGridAdapter(List<App> list) {
@@ -54,7 +54,7 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
          * app is null, or its label is empty.
          */
         @Override
-        public Character a(int i) {
+        public Character getCharacterForElement(int i) {
             List<App> list = apps;
             return list != null && i < list.size() &&
                     apps.get(i) != null && apps.get(i).getLabel().length() > 0
@@ -158,7 +158,7 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         Logger.logInfo("recommApp item size: " + items.size());
-        adapter.b(items);
+        adapter.add(items);
     }
 
     public void setListener(Listener appClickListener) {

@@ -32,7 +32,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
     public void onBindViewHolder(@NonNull IconViewHolder holder, int position) {
         // Each bind starts a Glide load into the recycled view, which replaces any earlier request
         // for that view.
-        Glide.with(BpApplication.getApplication()).load(files.get(position)).a(true).diskCacheStrategy(DiskCacheStrategy.b).into(holder.icon);
+        Glide.with(BpApplication.getApplication()).load(files.get(position)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.icon);
     }
 
     @Override

@@ -187,16 +187,16 @@ public class IconListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void bindAd(UnifiedNativeAd nativeAd) {
-            if (nativeAd.f() != null) {
-                iconView.setImageDrawable(nativeAd.f().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                iconView.setImageDrawable(nativeAd.getIcon().getDrawable());
             } else {
                 iconView.setImageResource(R.drawable.bpic_google_nativead_default_icon);
             }
 
-            titleView.setText(nativeAd.e());
-            sponsoredView.setText(nativeAd.c());
+            titleView.setText(nativeAd.getHeadline());
+            sponsoredView.setText(nativeAd.getBody());
 
-            String callToAction = nativeAd.d();
+            String callToAction = nativeAd.getCallToAction();
             if(!TextUtils.isEmpty(callToAction)){
                 ctaView.setVisibility(View.VISIBLE);
                 callText.setText(callToAction);

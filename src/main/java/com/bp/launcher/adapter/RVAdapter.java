@@ -13,7 +13,7 @@ import com.bp.applist.ActivityNavigator;
 import com.bp.model.ResMode;
 import com.bp.util.ImageLoadUtils;
 import com.bp.util.Logger;
-import com.bp.widget.RoundImageView1;
+import com.bp.widget.RoundImageView;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     class ResViewHolder extends RecyclerView.ViewHolder {
-        RoundImageView1 image;
+        RoundImageView image;
         TextView title;
 
         public ResViewHolder(View view) {

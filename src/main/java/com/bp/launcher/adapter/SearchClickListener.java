@@ -20,7 +20,7 @@ class SearchClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			// Logs the device manufacturer and model with each default search tap.
 			EventTracker.trackEvent("L_APP_SEARCH", "Default_Click", Build.MANUFACTURER + ":" + Build.MODEL, 0L);
-			SettingsManager.getInstance().setSearchClicked(true);
+			SettingsManager.getInstance().setPopSetLauncherEnable(true);
 			// The search opens only while a home activity exists; the setting and event are
 			// recorded either way.
 			if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())) {

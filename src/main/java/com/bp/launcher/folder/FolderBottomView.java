@@ -71,7 +71,7 @@ public class FolderBottomView extends FrameLayout implements FolderMoreRecycleVi
     public void setData (List<ClassifyModel> list) {
         // Null or empty lists leave the panel hidden and the adapter unchanged.
         if (list != null && list.size() > 0) {
-            moreAdapter.a(list);
+            moreAdapter.setNewInstance(list);
             setVisibility(VISIBLE);
             rootView.setVisibility(VISIBLE);
             startShowAnimation();
@@ -137,10 +137,10 @@ public class FolderBottomView extends FrameLayout implements FolderMoreRecycleVi
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(3, DimenUtil.dpToPx(getContext(), 8.0F), false);
         moreRecycler.addItemDecoration(decoration);
         moreAdapter = new MoreItemAdapter();
-        moreAdapter.a(new MoreSpanSizeLookup(this));
-        moreAdapter.a(new com.chad.library.adapter.base.a.c_2());
+        moreAdapter.setGridSpanSizeLookup(new MoreSpanSizeLookup(this));
+        moreAdapter.setAdapterAnimation(new com.chad.library.adapter.base.animation.ScaleInAnimation());
         moreRecycler.setAdapter(moreAdapter);
-        moreAdapter.a(new MoreItemClickListener(this));
+        moreAdapter.setOnItemClickListener(new MoreItemClickListener(this));
         // Collapsed height is 185dp, so about 555px at density 3.
         collapsedHeight = DimenUtil.dpToPx(context, 185.0F);
 

@@ -40,15 +40,15 @@ public class FolderItemAdapter extends BaseQuickAdapter<Item, BaseViewHolder> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Item item) {
-        FrameLayout frameLayout = helper.a(R.id.fl_item);
+    protected void convert(BaseViewHolder helper, Item item) {
+        FrameLayout frameLayout = helper.getView(R.id.fl_item);
         // Recycled holders are emptied first so an old icon never stays beside the new one.
         frameLayout.removeAllViews();
         AppItemView.ItemViewBuilder builder = new AppItemView.ItemViewBuilder(BpApplication.getApplication());
         //图标大小增大1.2倍
         builder.withIconSize((int) (AppEnvironment.getAppSettings().getIconSize() * 1.2));
         builder.withTextSize(ActivityNavigator.dpToPx(14.0F));
-        builder.withPaintColor(AppEnvironment.getAppSettings().getLabelColor());
+        builder.withPaintColor(AppEnvironment.getAppSettings().getDrawerLabelColor());
         builder.withLongClick(item, DragView.DRAWER, null);
         builder.withShowLabel(true);
         // Overrides the label colour set above, so labels are always white.
@@ -60,7 +60,7 @@ public class FolderItemAdapter extends BaseQuickAdapter<Item, BaseViewHolder> {
         child.setOnLongClickListener(new ItemLongClickListener(this, item, helper));
         // Items missing from the home store get no click listener and are never added, leaving the
         // cell empty.
-        if (AppEnvironment.getHomeStore().findItem(item) != null) {
+        if (AppEnvironment.getHomeStore().getItemApp(item) != null) {
             child.setOnClickListener(new ItemClickListener(this, child, item));
             frameLayout.addView(child);
         }

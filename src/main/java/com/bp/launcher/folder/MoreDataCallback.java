@@ -3,7 +3,7 @@ package com.bp.launcher.folder;
 import android.text.TextUtils;
 
 import com.bp.model.ClassifyModel;
-import com.bp.model.ResponseModel;
+import com.bp.launcher.model.ResponseModel;
 import com.bp.h.http.HttpCallback;
 import com.bp.util.Logger;
 
@@ -26,21 +26,21 @@ class MoreDataCallback extends HttpCallback {
      * Parses the more panel response and shows entries that have icons.
      */
     @Override
-    public void onSuccess(String content) {
+    public void onSuccess2(String content) {
         Logger.logInfo("moredata content = " + content);
         ResponseModel responseModel = new ResponseModel();
         try {
             JSONObject dataObj = new JSONObject(content);
             responseModel.code = dataObj.getInt("code");
-            responseModel.message = dataObj.getString("msg");
+            responseModel.msg = dataObj.getString("msg");
             responseModel.result = dataObj.getString("result");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         if (responseModel.code == 0) {
-            com.google.gson.q gson = new com.google.gson.q();
-            Type type = new ClassifyListTypeToken(MoreDataCallback.this).b();
-            List<ClassifyModel> datas = gson.a(responseModel.result, type);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Type type = new ClassifyListTypeToken(MoreDataCallback.this).getType();
+            List<ClassifyModel> datas = gson.fromJson(responseModel.result, type);
             if (datas != null && datas.size() > 0) {
                 for (Iterator<ClassifyModel> iterator = datas.iterator(); iterator.hasNext();) {
                     ClassifyModel classifyModel = iterator.next();
@@ -58,10 +58,10 @@ class MoreDataCallback extends HttpCallback {
         }
     }
     /**
-     * Called regardless of outcome so the view can stop waiting.
+     * Called when the request fails so the view can stop waiting.
      */
     @Override
-    public void onFinish() {
+    public void onFailure2() {
         loader.view.onRequestFinished();
     }
 }

@@ -1,7 +1,7 @@
 package com.bp.launcher.folder;
 
-import com.bp.api.ApiRequest;
-import com.bp.api.ClassifyRequest;
+import com.bp.request.ClassifyRequest;
+import com.bp.request.JsonRequest;
 import com.bp.model.ClassifyModel;
 
 import java.util.HashMap;
@@ -31,12 +31,12 @@ public class MoreDataLoader {
             view.showItems(items);
             return;
         }
-        ApiRequest request = new ClassifyRequest();
+        JsonRequest request = new ClassifyRequest();
         HashMap<String, String> params = new HashMap<>();
         params.put("type", view.getContext().getString(R.string.default_type_code));
         params.put("pkgName", view.getContext().getPackageName());
-        request.setParams(params);
+        request.mergeParams(params);
         //加载数据
-        request.enqueue(new MoreDataCallback(MoreDataLoader.this));
+        request.load(new MoreDataCallback(MoreDataLoader.this));
     }
 }

@@ -19,9 +19,9 @@ public class MoreItemAdapter extends BaseQuickAdapter<ClassifyModel, BaseViewHol
     }
 
     @Override
-    protected void a(BaseViewHolder helper, ClassifyModel item) {
-        helper.a(R.id.tv_app_label, item.name);
-        ImageView appIcon = helper.a(R.id.iv_app_icon);
+    protected void convert(BaseViewHolder helper, ClassifyModel item) {
+        helper.setText(R.id.tv_app_label, item.name);
+        ImageView appIcon = helper.getView(R.id.iv_app_icon);
         // Icon loading goes through Glide by URL; empty URLs are filtered before data reaches
         // here.
         ImageLoadUtils.loadGlideImage(appIcon, item.iconUrl);

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Opens the store page for a tapped more panel item and records the tap.
  */
-class MoreItemClickListener implements com.chad.library.adapter.base.d.g_2 {
+class MoreItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
     final FolderBottomView bottomView;
 
@@ -23,7 +23,7 @@ class MoreItemClickListener implements com.chad.library.adapter.base.d.g_2 {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+    public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
         ClassifyModel item = (ClassifyModel) baseQuickAdapter.getItem(i);
         // Items without a package name are ignored and not tracked.
         if (item != null && !TextUtils.isEmpty(item.pkgName)) {

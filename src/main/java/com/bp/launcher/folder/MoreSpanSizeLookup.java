@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * 布局的跨度
  */
-class MoreSpanSizeLookup implements com.chad.library.adapter.base.d.c_2 {
+class MoreSpanSizeLookup implements com.chad.library.adapter.base.listener.GridSpanSizeLookup {
 
     final FolderBottomView bottomView;
 
@@ -15,7 +15,7 @@ class MoreSpanSizeLookup implements com.chad.library.adapter.base.d.c_2 {
     }
 
     @Override
-    public int a(@NonNull GridLayoutManager gridLayoutManager, int position, int size) {
+    public int getSpanSize(@NonNull GridLayoutManager gridLayoutManager, int position, int size) {
         // Every item takes 2 of the 6 spans, giving three per row.
         return 2;
     }

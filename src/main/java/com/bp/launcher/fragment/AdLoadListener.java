@@ -1,7 +1,7 @@
 package com.bp.launcher.fragment;
 
 import com.bp.ads.AdLoader;
-import com.google.android.gms.ads.formats.g_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Holds the native ad on the icon fragment; the ad item is added here only if the fragment has
@@ -15,7 +15,7 @@ class AdLoadListener implements AdLoader.AdCallback {
     }
 
     @Override
-    public void onNativeAdLoaded(g_2 advertisement) {
+    public void onNativeAdLoaded(UnifiedNativeAd advertisement) {
 
         if (advertisement == null) return;
         fragment.nativeAd = advertisement;

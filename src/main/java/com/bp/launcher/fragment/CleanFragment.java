@@ -18,7 +18,7 @@ import com.bp.BpApplication;
 import com.bp.ads.AdLoader;
 import com.bp.clean.boostclean.BoostCleanActivity;
 import com.bp.clean.junkclean.JunkCleanActivity;
-import com.bp.clean.utils.FileSizeFormatter;
+import com.bp.util2.SizeFormatter;
 import com.bp.core.tools.MemoryUtils;
 import com.bp.util.EventTracker;
 import com.bp.util.ObjectUtil;
@@ -129,7 +129,7 @@ public class CleanFragment extends PageFragment implements View.OnClickListener 
         // activity is set in onAttach; before attach or after the fragment loses it there is
         // nothing to show the ad on.
         if (activity == null) return;
-        AdLoader.loadInterstitial(activity, ObjectUtil.getStringRes(R.string.google_native_boost_id),
+        AdLoader.showInterstitial(activity, ObjectUtil.getStringRes(R.string.google_native_boost_id),
                 new CleanAdCallback(this));
     }
 
@@ -162,7 +162,7 @@ public class CleanFragment extends PageFragment implements View.OnClickListener 
     private void showJunkSize(long size) {
 
         try {
-            String[] junkSize = FileSizeFormatter.formatSize(size);
+            String[] junkSize = SizeFormatter.formatSize(size);
             // Expects a pair of value and unit; any other shape leaves the texts as they are. The
             // null checks cover calls made before initViews.
             if ((junkSize != null) && (junkSize.length == 2) && junkUnitText != null && junkSizeText != null) {

@@ -6,7 +6,7 @@ import com.bp.model.EmojiType;
 /**
  * Turns an emoji grid tap into a selected EmojiType.
  */
-class EmojiClickListener implements EmojiAdapter.OnItemClickListener {
+class EmojiClickListener implements EmojiAdapter.OnEmojiClickListener {
 
     final EmojiFragment fragment;
 
@@ -15,11 +15,11 @@ class EmojiClickListener implements EmojiAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onEmojiClick(int position) {
         // With no listener set, a tap does nothing.
         if (fragment.clickListener != null) {
             fragment.clickListener
-                    .onEmojiSelected((EmojiType) fragment.emojiTypes.get(position));
+                    .onEmojiClick((EmojiType) fragment.emojiTypes.get(position));
         }
     }
 

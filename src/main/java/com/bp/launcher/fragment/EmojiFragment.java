@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bp.api.EmojiListRequest;
+import com.bp.request.EmojiResListRequest;
 import com.bp.common.act.BaseFragment;
-import com.bp.desktop.api.HttpRequest;
+import com.bp.request.JsonRequest;
 import com.bp.launcher.adapter.EmojiAdapter;
 import com.bp.launcher.adapter.LwpLayoutManager;
 import com.welrovan.widget.EmojiItemDecoration;
@@ -42,7 +42,7 @@ public class EmojiFragment extends BaseFragment {
 
         if (typeId == -1) return;
 
-        HttpRequest httpRequest = new EmojiListRequest();
+        JsonRequest httpRequest = new EmojiResListRequest();
         HashMap<String, String> params = new HashMap<>();
         params.put("typeCode", typeId + "");
         httpRequest.mergeParams(params);

@@ -22,7 +22,7 @@ class EmojiListCallback extends HttpCallback {
 
 
     @Override
-    public void onResult(String result) {
+    public void onSuccess2(String result) {
         Logger.logDebug("emoji list:" + result);
         ResponseModel model = new ResponseModel();
         // A parse failure leaves the model as a new ResponseModel, so the success check decides.
@@ -50,7 +50,7 @@ class EmojiListCallback extends HttpCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure2() {
     }
 
 }

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bp.BpApplication;
-import com.bp.desktop.api.HttpRequest;
-import com.bp.core.http.ResListRequest;
-import com.bp.core.http.WallpaperTypeRequest;
+import com.bp.request.JsonRequest;
+import com.bp.request.WallpaperListRequest;
+import com.bp.request.WallpaperTypeRequest;
 import com.bp.launcher.adapter.LwpLayoutManager;
 import com.bp.launcher.adapter.RVAdapter;
 import com.bp.launcher.adapter.WallpaperTabAdapter;
@@ -42,7 +42,7 @@ import live.wallpaper.t910000812.R;
  * Resource list for one tab, with pull-to-refresh. Tab 1 also loads wallpaper categories into a
  * horizontal bar.
  */
-public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swipetoloadlayout.a_2,
+public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
         View.OnClickListener {
 
     private FragmentActivity hostActivity;
@@ -102,7 +102,7 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
 
     // Load-more is not used: stop the indicator right away
     @Override
-    public void k() {
+    public void onLoadMore() {
         swipeLayout.setLoadingMore(false);
     }
 
@@ -181,10 +181,10 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
         super.onPause();
         // The indicators are stopped and the request is cancelled so no callback updates a page
         // that has paused. onViewCreated must have set swipeLayout before this runs.
-        if (this.swipeLayout.g()) {
+        if (this.swipeLayout.isRefreshing()) {
             this.swipeLayout.setRefreshing(false);
         }
-        if (this.swipeLayout.e()) {
+        if (this.swipeLayout.isLoadingMore()) {
             this.swipeLayout.setLoadingMore(false);
         }
         if (this.resTask != null) {
@@ -268,7 +268,7 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
         params.put("resourceType", tabId + "");
         params.put("wallpaperType", wallpaperType + "");
 
-        HttpRequest httpRequest = new ResListRequest();
+        JsonRequest httpRequest = new WallpaperListRequest();
         httpRequest.mergeParams(params);
 
         // Notifies the listener before the request starts.

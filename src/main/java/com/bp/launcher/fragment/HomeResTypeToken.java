@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * An anonymous-style subclass keeps the generic List<ResMode> type for Gson; b() returns it.
+ * An anonymous-style subclass keeps the generic List<ResMode> type for Gson; getType() returns it.
  */
 class HomeResTypeToken extends TypeToken<List<ResMode>> {
     final HomeResponseCallback homeFragmentCallback;

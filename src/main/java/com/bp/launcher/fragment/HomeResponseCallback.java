@@ -29,7 +29,7 @@ class HomeResponseCallback extends HttpCallback {
 
     @Override
     public void
-    onSuccess(String result) {
+    onSuccess2(String result) {
         Log.i("HomeFragment", result);
 
         ResponseModel model = new ResponseModel();
@@ -46,7 +46,7 @@ class HomeResponseCallback extends HttpCallback {
 
         if (model.code == 200) {
             Gson gson = new Gson();
-            Type type = new HomeResTypeToken(this).b();
+            Type type = new HomeResTypeToken(this).getType();
             List<ResMode> list = gson.fromJson(model.result, type);
             // A non-empty result replaces the cached list; an empty or null one keeps the old
             // data.
@@ -73,8 +73,8 @@ class HomeResponseCallback extends HttpCallback {
                 homeFragment.adapter.notifyDataSetChanged();
             }
 
-            // The spinner stops only if it is refreshing; g() reports that state.
-            if (homeFragment.swipeLayout != null && homeFragment.swipeLayout.g()) {
+            // The spinner stops only if it is refreshing.
+            if (homeFragment.swipeLayout != null && homeFragment.swipeLayout.isRefreshing()) {
                 homeFragment.swipeLayout.setRefreshing(false);
             }
 
@@ -83,7 +83,7 @@ class HomeResponseCallback extends HttpCallback {
 
     @Override
     public void
-    onError() {
+    onFailure2() {
         // On failure the cached list is kept, and the error text appears only when that list is
         // empty.
         if (homeFragment.refreshCallback != null) {

@@ -30,7 +30,7 @@ class HomeTypeResponseCallback extends HttpCallback {
     @SuppressLint("LongLogTag")
     @Override
     public void
-    onSuccess(String result) {
+    onSuccess2(String result) {
         Log.i("HomeFragment", result);
 
         ResponseModel model = new ResponseModel();
@@ -46,7 +46,7 @@ class HomeTypeResponseCallback extends HttpCallback {
 
         if (model.code == 200) {
             Gson gson = new Gson();
-            Type type = new HomeWallpaperTypeToken(this).b();
+            Type type = new HomeWallpaperTypeToken(this).getType();
             List<WallpaperType> list = gson.fromJson(model.result, type);
             if (list != null && list.size() > 0) {
                 Logger.logInfo("HomeFragment: type size = " + list.size());
@@ -67,7 +67,7 @@ class HomeTypeResponseCallback extends HttpCallback {
 
     @Override
     public void
-    onError() {
+    onFailure2() {
 
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * A subclass keeps the List<WallpaperType> generic type for Gson; b() returns it.
+ * A subclass keeps the List<WallpaperType> generic type for Gson; getType() returns it.
  */
 class HomeWallpaperTypeToken extends TypeToken<List<WallpaperType>> {
     final HomeTypeResponseCallback homeTypeCallback;

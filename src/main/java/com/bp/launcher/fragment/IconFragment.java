@@ -195,7 +195,7 @@ public class IconFragment extends ThemeBaseFragment
 
     public void loadNativeAd() {
         AdLoader.AdCallback nativeAdCallback = new AdLoadListener(this);
-        AdLoader.loadInterstitial(getContext(), ObjectUtil.getStringRes(R.string.google_native_icon_id), nativeAdCallback);
+        AdLoader.showInterstitial(getContext(), ObjectUtil.getStringRes(R.string.google_native_icon_id), nativeAdCallback);
     }
 
     UnifiedNativeAd nativeAd;
@@ -282,7 +282,7 @@ public class IconFragment extends ThemeBaseFragment
             adapter.notifyDataSetChanged();
         }
         // Stops the refresh spinner only while it is running.
-        if (swipeLayout != null && swipeLayout.g()) {
+        if (swipeLayout != null && swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
     }
@@ -296,10 +296,10 @@ public class IconFragment extends ThemeBaseFragment
     public void onPause() {
         super.onPause();
 
-        if (swipeLayout.g()) { // 下拉刷新
+        if (swipeLayout.isRefreshing()) { // 下拉刷新
             swipeLayout.setRefreshing(false);
         }
-        if (swipeLayout.e()) { // 上拉加载
+        if (swipeLayout.isLoadingMore()) { // 上拉加载
             swipeLayout.setLoadingMore(false);
         }
 

@@ -21,7 +21,7 @@ class LocationCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onSuccess2(String response) {
         // Makes the update button clickable again as soon as any reply arrives, whether it
         // succeeds or fails.
         if (fragment.weatherUpdateLayout != null) {
@@ -37,7 +37,7 @@ class LocationCallback extends HttpCallback {
             // A reply with a non-success code leaves the loading state unchanged; only a null
             // model or bad JSON clears it.
             if (resultModel.success()) {
-                SettingsManager.getInstance().setLastLocationTime(System.currentTimeMillis());
+                SettingsManager.getInstance().setLocationUpdate(System.currentTimeMillis());
                 Gson gson = new Gson();
                 LocationModel model = gson.fromJson(resultModel.result, LocationModel.class);
                 if (model != null) {
@@ -56,7 +56,7 @@ class LocationCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onFailure2() {
         fragment.setLoading(false);
         if (fragment.weatherUpdateLayout != null) {
             fragment.weatherUpdateLayout.setClickable(true);

@@ -22,7 +22,7 @@ class LocationCallback2 extends HttpCallback {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onSuccess2(String result) {
         if (fragment.weatherUpdateView != null) {
             // Clickable is restored first, so the update control works again whatever the outcome.
             fragment.weatherUpdateView.setClickable(true);
@@ -39,7 +39,7 @@ class LocationCallback2 extends HttpCallback {
             model.result = object.getString("result");
             if (model.success()) {
                 // The location time is saved only after a successful response.
-                SettingsManager.getInstance().saveLocationTime(System.currentTimeMillis());
+                SettingsManager.getInstance().setLocationUpdate(System.currentTimeMillis());
                 LocationModel location = new Gson().fromJson(
                         model.result, LocationModel.class);
                 if (location != null) {
@@ -58,7 +58,7 @@ class LocationCallback2 extends HttpCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure2() {
         fragment.setWeatherVisible(false);
         if (fragment.weatherUpdateView != null) {
             fragment.weatherUpdateView.setClickable(true);

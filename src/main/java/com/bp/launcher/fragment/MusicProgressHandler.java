@@ -3,7 +3,7 @@ package com.bp.launcher.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.bp.core.tools.TimeFormatter;
+import com.bp.common.util.TimeFormatter;
 
 /**
  * Treats msg.what as the current playback position and mirrors it into the time label and seek

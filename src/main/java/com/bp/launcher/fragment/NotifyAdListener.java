@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bp.ads.AdLoader;
-import com.bp.widget.RoundImageView1;
+import com.bp.widget.RoundImageView;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -30,21 +30,21 @@ class NotifyAdListener
         // Inflated with no parent, so the layout's root params are not applied until it is added
         // to the container below.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(notifyFragment.activity).inflate(R.layout.layout_notify_bottom_google_ad, null);
-        RoundImageView1 iconImage = adView.findViewById(R.id.native_ad_icon);
+        RoundImageView iconImage = adView.findViewById(R.id.native_ad_icon);
         TextView headerTv = adView.findViewById(R.id.native_ad_title);
         TextView sponsoredIv = adView.findViewById(R.id.native_ad_sponsored_label);
         TextView actionTv = adView.findViewById(R.id.native_ad_call_to_action);
         MediaView mediaView = adView.findViewById(R.id.native_ad_media);
         // Ads without an icon fall back to a bundled default image, so the icon slot is never left
         // empty.
-        if (nativead.f() != null) {
-            iconImage.setImageDrawable(nativead.f().getDrawable());
+        if (nativead.getIcon() != null) {
+            iconImage.setImageDrawable(nativead.getIcon().getDrawable());
         } else {
             iconImage.setImageResource(R.drawable.bpic_google_nativead_default_icon);
         }
-        headerTv.setText(nativead.e());
-        sponsoredIv.setText(nativead.c());
-        String action = nativead.d();
+        headerTv.setText(nativead.getHeadline());
+        sponsoredIv.setText(nativead.getBody());
+        String action = nativead.getCallToAction();
         // The call-to-action view is only made visible when the ad supplies text; otherwise it
         // keeps the layout's own visibility.
         if (!TextUtils.isEmpty(action)) {

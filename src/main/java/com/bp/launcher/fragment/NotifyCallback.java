@@ -21,7 +21,7 @@ class NotifyCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onSuccess2(String result) {
         Log.i(NotifyFragmentNew.TAG, result);
         ResponseModel model = new ResponseModel();
         try {
@@ -49,7 +49,7 @@ class NotifyCallback extends HttpCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure2() {
         Log.i("bpset", "fail ----");
         // On error the notify view is refreshed with false and the time is reset.
         fragment.refreshNotify(false);

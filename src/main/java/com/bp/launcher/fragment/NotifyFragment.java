@@ -22,9 +22,9 @@ import com.bp.BpApplication;
 import com.bp.ads.AdLoader;
 import com.bp.desktop.api.LocationRequest;
 import com.bp.desktop.api.WeatherRequest;
-import com.bp.desktop.applist.DisplayUtils;
+import com.bp.util.DimenUtil;
 import com.bp.applist.SettingsManager;
-import com.bp.desktop.applist.TimeFormatter;
+import com.bp.common.util.TimeFormatter;
 import com.bp.launcher.activity.ThemeListActivity;
 import com.bp.launcher.adapter.WeatherAdapter;
 import com.bp.launcher.model.weather.Condition;
@@ -36,7 +36,7 @@ import com.welrovan.widget.MyRecyclerView;
 import com.bp.model.APPCommModel;
 import com.bp.model.IconModel;
 import com.bp.model.WallpaperModel;
-import com.bp.request.NotifyRequest;
+import com.bp.request.NotifyTypeRequest;
 import com.bp.util.EventTracker;
 import com.bp.util.ImageLoadUtils;
 import com.bp.util.Logger;
@@ -164,7 +164,7 @@ public class NotifyFragment extends PageFragment implements  View.OnClickListene
         if (activity == null) {
             return;
         }
-        AdLoader.loadNativeAd(activity, ObjectUtil.getString(R.string.google_native_notify_id), new NativeAdCallback(this));
+        AdLoader.showInterstitial(activity, ObjectUtil.getStringRes(R.string.google_native_notify_id), new NotifyAdListener(this));
     }
 
     @Override
@@ -295,7 +295,7 @@ public class NotifyFragment extends PageFragment implements  View.OnClickListene
         // Stamped before the request finishes, so a failed load still blocks retries for an hour
         // unless the list is empty.
         lastWeatherRefreshTime=curDate;
-        NotifyRequest notifyRequest = new NotifyRequest();
+        NotifyTypeRequest notifyRequest = new NotifyTypeRequest();
         notifyRequest.load(new NotifyResponseCallback(this));
     }
 
@@ -406,7 +406,7 @@ public class NotifyFragment extends PageFragment implements  View.OnClickListene
         cityView.setText(weather.location.city);
 
         if(weather!=null && weather.location!=null && weather.location.city!=null){
-            SettingsManager.getInstance().setWeatherCity(weather.location.city);
+            SettingsManager.getInstance().setLocationCity(weather.location.city);
         }
     }
     /**
@@ -425,7 +425,7 @@ public class NotifyFragment extends PageFragment implements  View.OnClickListene
     private void showUpdateTime() {
         try {
             if (updateTimeView != null) {
-                String updateTime = TimeFormatter.formatUpdateTime(BpApplication.getApplication(), SettingsManager.getInstance().getWeatherUpdateTime());
+                String updateTime = TimeFormatter.formatUpdateTime(BpApplication.getApplication(), SettingsManager.getInstance().getLocationUpdate());
                 updateTimeView.setText(updateTime);
             }
         } catch (Exception e) {
@@ -485,7 +485,7 @@ public class NotifyFragment extends PageFragment implements  View.OnClickListene
             int totalWidth = fixedItemWidth == 0 ? parent.getWidth() : fixedItemWidth;
             if (getItemCount() != 0) {
                 // share the width evenly, leaving a gap between neighbouring items
-                int itemWidth = (totalWidth - (getItemCount() - 1) * DisplayUtils.dpToPx(itemSpacing)) / getItemCount();
+                int itemWidth = (totalWidth - (getItemCount() - 1) * DimenUtil.dpToPx(itemSpacing)) / getItemCount();
                 view.getLayoutParams().width = itemWidth;
             }
             return new AppViewHolder(view);

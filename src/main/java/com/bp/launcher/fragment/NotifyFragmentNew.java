@@ -26,17 +26,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.BpApplication;
 import com.bp.activity.ActMainActivity;
-import com.bp.ads.AdHelper;
-import com.bp.ads.AdNative;
+import com.bp.ads.AdCache;
+import com.bp.ads.AdLoader;
 import com.bp.clean.boostclean.BoostCleanActivity;
 import com.bp.clean.junkclean.JunkCleanActivity;
-import com.bp.clean.util.SizeFormatter;
-import com.bp.core.app.ContextHolder;
-import com.bp.core.helper.MemoryInfo;
+import com.bp.util2.SizeFormatter;
+import com.bp.util2.AppContext;
+import com.bp.core.tools.MemoryUtils;
 import com.bp.applist.SettingsManager;
-import com.bp.core.helper.TimeFormatter;
-import com.bp.core.weather.RefreshRequest;
-import com.bp.core.weather.WeatherRequest;
+import com.bp.common.util.TimeFormatter;
+import com.bp.desktop.api.LocationRequest;
+import com.bp.desktop.api.WeatherRequest;
 import com.bp.emoji.EmojiActivity;
 import com.bp.emoji.EmojiDetailActivity;
 import com.bp.launcher.activity.IconsActivity;
@@ -62,7 +62,7 @@ import com.bp.model.NotifyResModel;
 import com.bp.model.QuicAppModle;
 import com.bp.model.StickerPack;
 import com.bp.model.WallpaperModel;
-import com.bp.request.NotifyRequest;
+import com.bp.request.NotifyTypeRequest;
 import com.bp.resource.ResManager;
 import com.bp.resource.ResourceCallback;
 import com.bp.util.DimenUtil;
@@ -161,11 +161,11 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     private long totalMemory;
     private long lastWeatherTime = 0L;
 
-    com.google.android.gms.ads.formats.g_2 nativeAdTop;
+    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAdTop;
     UnifiedNativeAdView nativeAdViewTop;
     RelativeLayout topNativeAdContainer;
 
-    private com.google.android.gms.ads.formats.g_2 nativeAd;
+    private com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
     private UnifiedNativeAdView nativeAdView;
 
     long lastNotifyTime = 0L;
@@ -178,7 +178,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
     private View rootView;
 
-    private com.google.android.gms.ads.i_2 interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     int pendingAction;
     StickerPack pendingSticker;
     StickerPack selectedSticker;
@@ -280,7 +280,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         super.onCreate(savedInstanceState);
         Logger.logInfo(TAG + ": onCreate : " + this.hashCode());
         // Total memory is read once. Later percent calculations divide by this cached value.
-        totalMemory = MemoryInfo.getTotalMemory(BpApplication.getInstance());
+        totalMemory = MemoryUtils.getTotalMemory(BpApplication.getInstance());
         screenWidth = DimenUtil.getScreenWidth();
 
 
@@ -334,7 +334,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         Logger.logInfo(TAG + ": onResume");
         super.onResume();
         // Only switches the offline notice. No content is reloaded on resume.
-        if (!NetworkUtils.isNetworkAvailable(ContextHolder.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             showErrorText(R.string.network_unavailable);
         } else {
             hideErrorView();
@@ -389,7 +389,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         float memory;
         long total;
         try {
-            memory = MemoryInfo.getFreeMemory(BpApplication.getInstance());
+            memory = MemoryUtils.getFreeMemory(BpApplication.getInstance());
             total = totalMemory;
         } catch (Exception e) {
             return 0;
@@ -423,7 +423,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
      * 加载插屏广告
      */
     final void loadInterstitialAd() {
-        interstitialAd = AdHelper.getAd(BpApplication.getApplication(), getString(R.string.Interstitial_ad_emoji_open),
+        interstitialAd = AdCache.getAd(BpApplication.getApplication(), getString(R.string.Interstitial_ad_emoji_open),
                 new NotifyInterstitialListener(this));
     }
 
@@ -452,7 +452,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         }
 
         if (nativeAdTop == null) {
-            AdNative.loadInterstitial(activity, ObjectUtil.getStringRes(R.string.google_native_notify_top_id), new NativeAdListener2(this));
+            AdLoader.showInterstitial(activity, ObjectUtil.getStringRes(R.string.google_native_notify_top_id), new NotifyNativeAdListener(this));
         }
     }
 
@@ -460,7 +460,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         try {
             if (updateTimeText != null) {
                 String time = TimeFormatter.formatUpdateTime(BpApplication.getApplication(),
-                        SettingsManager.getInstance().getWeatherUpdateTime());
+                        SettingsManager.getInstance().getLocationUpdate());
                 updateTimeText.setText(time);
             }
         } catch (Exception e) {
@@ -486,7 +486,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
      */
     public void loadNotify() {
 
-        if (!NetworkUtils.isNetworkAvailable(ContextHolder.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             cancelImageLoads();
             return;
         }
@@ -505,7 +505,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         // retries for an hour once wallpapers exist.
         lastNotifyTime = now;
         Logger.logInfo(TAG + " load notify !!!");
-        NotifyRequest request = new NotifyRequest();
+        NotifyTypeRequest request = new NotifyTypeRequest();
         Log.i(TAG, "url = " + request.getUrl());
         request.load(new NotifyCallback(this));
 
@@ -690,8 +690,8 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
             pendingSticker = stickerPack;
             // Paid members, and callers passing ad = false, go straight to the detail screen. The
             // pack is stored first so the ad's listener can open it afterwards.
-            if (ad && interstitialAd != null && interstitialAd.d() && !BillingManager.isMember()) {
-                interstitialAd.f();
+            if (ad && interstitialAd != null && interstitialAd.isLoaded() && !BillingManager.isMember()) {
+                interstitialAd.show();
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("param_name", stickerPack);
@@ -904,8 +904,8 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         if (iconModel != null) {
             selectedIcon = iconModel;
 
-            if (ad && interstitialAd != null && interstitialAd.d() && !BillingManager.isMember()) {
-                interstitialAd.f();
+            if (ad && interstitialAd != null && interstitialAd.isLoaded() && !BillingManager.isMember()) {
+                interstitialAd.show();
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("iconModel", iconModel);
@@ -935,7 +935,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
      */
     private void showJunkSize(long bytes) {
         try {
-            String[] sf1 = SizeFormatter.format(bytes);
+            String[] sf1 = SizeFormatter.formatSize(bytes);
             if (sf1 != null && sf1.length == 2 && junkUnitText != null && junkProgressText != null) {
                 junkProgressText.setText(sf1[0]);
                 junkUnitText.setText(sf1[1]);
@@ -1017,7 +1017,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
                 cityText.setText(weather.location.city);
                 if (weather != null && weather.location != null && weather.location.city != null) {
-                    SettingsManager.getInstance().saveCity(weather.location.city);
+                    SettingsManager.getInstance().setLocationCity(weather.location.city);
                 }
             }
         }
@@ -1132,7 +1132,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         //记录notification页面的显示
         EventTracker.trackEvent("L_DeskTop", "Notify_UI", null, 0L);
         try {
-            if (!NetworkUtils.isNetworkAvailable(ContextHolder.getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
                 showErrorText(R.string.network_unavailable);
             } else {
                 hideErrorView();
@@ -1156,7 +1156,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         }
 
         lastWeatherTime = currentTime;
-        RefreshRequest refreshRequest = new RefreshRequest();
+        LocationRequest refreshRequest = new LocationRequest();
         refreshRequest.load(new LocationCallback2(this));
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bp.ads.AdLoader;
 import com.bp.util.DimenUtil;
 import com.bp.widget.AdClickViewContainer;
-import com.bp.widget.RoundImageView1;
+import com.bp.widget.RoundImageView;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -45,7 +45,7 @@ class NotifyNativeAdListener implements AdLoader.ImpressionListener {
         // call-to-action view.
         AdClickViewContainer adClickViewContainer = unifiedNativeAdView.findViewById(R.id.rl_ad_home);
 
-        AppCompatImageView nativeAdIconView = (RoundImageView1) unifiedNativeAdView.findViewById(R.id.native_ad_icon);
+        AppCompatImageView nativeAdIconView = (RoundImageView) unifiedNativeAdView.findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = unifiedNativeAdView.findViewById(R.id.native_ad_title);
         TextView nativeAdAdvertiser = unifiedNativeAdView.findViewById(R.id.native_ad_sponsored_label);
         View nativeAdCallToAction = unifiedNativeAdView.findViewById(R.id.native_ad_call_to_action);
@@ -54,17 +54,17 @@ class NotifyNativeAdListener implements AdLoader.ImpressionListener {
 
         nativeAdMedia.setImageScaleType(ImageView.ScaleType.FIT_XY);
 
-        // Falls back to a bundled icon when f() returns null, so the icon slot is never left
+        // Falls back to a bundled icon when getIcon() returns null, so the icon slot is never left
         // empty.
-        if (nativeAd.f() != null) {
-            nativeAdIconView.setImageDrawable(nativeAd.f().getDrawable());
+        if (nativeAd.getIcon() != null) {
+            nativeAdIconView.setImageDrawable(nativeAd.getIcon().getDrawable());
         } else {
             nativeAdIconView.setImageResource(R.drawable.bpic_google_nativead_default_icon);
         }
-        nativeAdTitle.setText(nativeAd.e());
-        nativeAdAdvertiser.setText(nativeAd.c());
+        nativeAdTitle.setText(nativeAd.getHeadline());
+        nativeAdAdvertiser.setText(nativeAd.getBody());
 
-        String callToAction = nativeAd.d();
+        String callToAction = nativeAd.getCallToAction();
 
         // The call-to-action row is only made visible when there is text; with an empty or null
         // string it keeps its layout default.

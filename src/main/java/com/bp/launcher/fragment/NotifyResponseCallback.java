@@ -26,7 +26,7 @@ class NotifyResponseCallback
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onSuccess2(String response) {
 
         Log.i(fragment.logTag, response);
         ResponseModel resultModel = new ResponseModel();
@@ -41,7 +41,7 @@ class NotifyResponseCallback
         if (resultModel.success()) {
             try {
                 Gson gson = new Gson();
-                Type type = new NotifyTypeToken(this).b();
+                Type type = new NotifyTypeToken(this).getType();
                 NotifyModel data = gson.fromJson(resultModel.result, type);
                 // A null parse result skips the list update and the adapter refresh.
                 if (null == data)
@@ -68,7 +68,7 @@ class NotifyResponseCallback
     }
 
     @Override
-    public void onFailure() {
+    public void onFailure2() {
         Log.i("bpset", "fail ----");
     }
 }

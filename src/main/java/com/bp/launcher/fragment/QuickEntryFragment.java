@@ -52,7 +52,7 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
      * link keyed "youtube".
      */
     private void openYoutube() {
-        String yb = SettingsManager.getInstance().getYoutubePackage();
+        String yb = SettingsManager.getInstance().getLauncherYoutube();
             if (!TextUtils.isEmpty(yb)) {
             ObjectUtil.launchApp(getContext(), yb);
         } else {
@@ -65,7 +65,7 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
     }
 
     private void openPlayStore() {
-        String gp = SettingsManager.getInstance().getPlayStorePackage();
+        String gp = SettingsManager.getInstance().getLauncherGp();
         if (!TextUtils.isEmpty(gp)) {
             ObjectUtil.launchApp(getContext(), gp);
         } else {
@@ -221,7 +221,7 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
     }
 
     private void openChrome() {
-        String gc = SettingsManager.getInstance().getChromePackage();
+        String gc = SettingsManager.getInstance().getLauncherChrome();
          if (!TextUtils.isEmpty(gc)) {
             ObjectUtil.launchApp(getContext(), gc);
         } else {
@@ -234,7 +234,7 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
     }
 
     private void openFacebook() {
-        String facebook = SettingsManager.getInstance().getFacebookPackage();
+        String facebook = SettingsManager.getInstance().getLauncherFb();
         if (!TextUtils.isEmpty(facebook) ) {
              ObjectUtil.launchApp(getContext(), facebook);
         } else {
@@ -247,7 +247,7 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
     }
 
     private void openMaps() {
-        String gmap = SettingsManager.getInstance().getMapsPackage();
+        String gmap = SettingsManager.getInstance().getLauncherGmaps();
          if (!TextUtils.isEmpty(gmap)) {
              ObjectUtil.launchApp(getContext(), gmap);
          } else {

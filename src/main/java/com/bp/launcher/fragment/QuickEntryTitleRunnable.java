@@ -15,6 +15,6 @@ class QuickEntryTitleRunnable implements Runnable {
     @Override
     public void
     run() {
-        quickEntryFragment.cityView.setText(SettingsManager.getInstance().getCityName());
+        quickEntryFragment.cityView.setText(SettingsManager.getInstance().getLocationCity());
     }
 }

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bp.BpApplication;
-import com.bp.desktop.api.HttpRequest;
-import com.bp.desktop.api.WallpaperListRequest;
+import com.bp.request.JsonRequest;
+import com.bp.request.WallpaperListRequest;
 import com.bp.launcher.adapter.LwpLayoutManager;
 import com.bp.launcher.adapter.RVAdapter;
 import com.welrovan.widget.DividerWallpaperCategoryDecoration;
@@ -200,7 +200,7 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment
         // Resource type is always "1" here.
         map.put("resourceType", "1");
         map.put("wallpaperType", wallpaperCode + "");
-        HttpRequest request = new WallpaperListRequest();
+        JsonRequest request = new WallpaperListRequest();
         request.mergeParams(map);
         if (refreshCallback != null) {
             // The refresh hook fires before the request is sent.

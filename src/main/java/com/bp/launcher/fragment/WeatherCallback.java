@@ -17,14 +17,14 @@ class WeatherCallback
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onSuccess2(String response) {
         Gson gson = new Gson();
         Weather weather = gson.fromJson(response, Weather.class);
         fragment.bindWeather(weather);
     }
 
     @Override
-    public void onFailure() {
+    public void onFailure2() {
         fragment.setLoading(false);
     }
 }

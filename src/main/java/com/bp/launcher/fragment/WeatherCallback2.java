@@ -13,14 +13,14 @@ class WeatherCallback2 extends HttpCallback {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onSuccess2(String result) {
         // A JSON parse failure here throws out of onResult; it is not caught.
         Weather weather = new Gson().fromJson(result, Weather.class);
         fragment.bindWeather(weather);
     }
 
     @Override
-    public void onError() {
+    public void onFailure2() {
         // Any request error hides the weather section.
         fragment.setWeatherVisible(false);
     }

@@ -41,7 +41,7 @@ public class FeedBackActivity extends BaseMvpActivity<FeedBackPresenter> impleme
     }
 
     @Override
-    protected void setTitleText() {
+    protected void initView() {
         tvTitle.setText(R.string.feedback);
     }
 

@@ -34,7 +34,7 @@ public class ThemeDetailActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ThemeDetailActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void showThemeFromIntent() {
+    protected void initView() {
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null && (bundle.containsKey("theme_info"))) {
             ThemeBean theme = bundle.getParcelable("theme_info");
@@ -159,7 +159,7 @@ public class ThemeDetailActivity extends BaseMvpActivity {
         int id = item.getItemId();
 
         if (id == android.R.id.home) {
-            goBack();
+            closePage();
         }
         // Always returns false, so the menu item stays unconsumed even after goBack.
         return false;

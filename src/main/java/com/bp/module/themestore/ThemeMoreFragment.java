@@ -18,13 +18,13 @@ import com.bp.module.themestore.previewer.ThemeListView;
 import com.bp.util.EventTracker;
 import com.bp.util.ObjectUtil;
 import com.bp.util.ToastUtils;
-import com.bp.widget.itemdecoration.GridDividerItemDecoration;
+import com.bp.launcher.folder.GridSpacingItemDecoration;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lwp.mvp.exception.ApiException;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.d.e_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.Collection;
 import java.util.List;
@@ -35,7 +35,7 @@ import live.wallpaper.t910000812.R;
  * Paged grid of themes with pull-to-refresh and load-more, an interstitial before opening a theme,
  * and a banner.
  */
-public class ThemeMoreFragment extends BaseMvpFragment<ThemeListPresenter> implements ThemeListView, g_2, e_2 {
+public class ThemeMoreFragment extends BaseMvpFragment<ThemeListPresenter> implements ThemeListView, OnRefreshListener, OnLoadMoreListener {
 
     RecyclerView swipeTarget;
     SmartRefreshLayout swipeToLoadLayout;
@@ -69,9 +69,9 @@ public class ThemeMoreFragment extends BaseMvpFragment<ThemeListPresenter> imple
     }
 
     @Override
-    protected void initViews() {
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+    protected void initView() {
+        swipeToLoadLayout.setOnRefreshListener((OnRefreshListener) this);
+        swipeToLoadLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         // Six columns let rows be split into full-width (6) or thirds (2).
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 6);
 
@@ -79,7 +79,7 @@ public class ThemeMoreFragment extends BaseMvpFragment<ThemeListPresenter> imple
         swipeTarget.setLayoutManager(layoutManager);
         adapter = new ThemeListAdapter();
         // the header type spans the whole row, other items take a third of it
-        adapter.a((gridLayoutManager, viewType, position) -> {
+        adapter.setGridSpanSizeLookup((gridLayoutManager, viewType, position) -> {
             if (viewType == 0) {
                 return 6;
             }
@@ -95,7 +95,7 @@ public class ThemeMoreFragment extends BaseMvpFragment<ThemeListPresenter> imple
         // dp_105=315px, dp_8=24px gives (1080-48-945)/4 = 21px.
         int space = (int) ((screenWidth - right * 2 - left * 3) / 4.0f);
 
-        GridDividerItemDecoration itemDecoration = new GridDividerItemDecoration(space, 3);
+        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(3, space, true);
 
         swipeTarget.addItemDecoration(itemDecoration);
 
@@ -103,10 +103,10 @@ public class ThemeMoreFragment extends BaseMvpFragment<ThemeListPresenter> imple
 
         swipeTarget.addOnScrollListener(new ThemeMoreScrollListener(this));
 
-        adapter.a((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // Click position is bounds-checked against the adapter's data before use.
-            if (ObjectUtil.isIndexValid(position, adapter.c())) {
-                ThemeBean theme = (ThemeBean) adapter.c().get(position);
+            if (ObjectUtil.isIndexValid(position, adapter.getData())) {
+                ThemeBean theme = (ThemeBean) adapter.getData().get(position);
                 // Stored so the ad listener can open it once the interstitial closes.
                 selectedTheme = theme;
                 // Ad items in the list open nothing.
@@ -151,7 +151,7 @@ public class ThemeMoreFragment extends BaseMvpFragment<ThemeListPresenter> imple
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         requestThemes();
     }
 
@@ -159,37 +159,37 @@ public class ThemeMoreFragment extends BaseMvpFragment<ThemeListPresenter> imple
     public void showThemes(List<ThemeBean> themeBeans) {
         // Page 1 replaces the data, even with an empty list; later pages append.
         if (page == 1) {
-            adapter.a(themeBeans);
+            adapter.setNewInstance(themeBeans);
         } else {
             // An empty later page leaves page unchanged and stops the spinners, so the next
             // load-more asks for the same page.
             if (themeBeans == null || themeBeans.isEmpty()) {
-                swipeToLoadLayout.c();
-                swipeToLoadLayout.a();
+                swipeToLoadLayout.finishRefresh();
+                swipeToLoadLayout.finishLoadMore();
                 ToastUtils.showStringRes(R.string.no_more_data);
                 return;
             }
-            adapter.a((Collection) themeBeans);
+            adapter.addData((Collection) themeBeans);
         }
         // Advanced only after a page was shown.
         page++;
 
         // Both refresh and load-more indicators are ended, since either may have started the
         // request.
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.a();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     @Override
     public void showError(ApiException exception) {
         super.showError(exception);
 
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.a();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh restarts paging from the first page.
         page = 1; // 重置page1
         requestThemes();
@@ -206,8 +206,8 @@ public class ThemeMoreFragment extends BaseMvpFragment<ThemeListPresenter> imple
     public void onDestroy() {
         super.onDestroy();
 
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.a();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     /**

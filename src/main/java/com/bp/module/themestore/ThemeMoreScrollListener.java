@@ -15,10 +15,10 @@ class ThemeMoreScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            // At the bottom once scrolling stops, the refresh layout's a() is called on the
-            // fragment's layout.
+            // At the bottom once scrolling stops, the fragment's layout is told to finish loading
+            // more.
             if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
-                fragment.swipeToLoadLayout.a();
+                fragment.swipeToLoadLayout.finishLoadMore();
             }
 
             // Image memory is trimmed when idle and cleared while scrolling.

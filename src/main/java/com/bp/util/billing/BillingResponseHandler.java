@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 final class BillingResponseHandler extends HttpCallback {
     @Override
-    public void onSuccess(String content) {
+    public void onSuccess2(String content) {
         Log.d("BillingManager", "content = " + content);
         if (TextUtils.isEmpty(content)) {
             return;
@@ -44,7 +44,7 @@ final class BillingResponseHandler extends HttpCallback {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure2() {
         Log.e("BillingManager", "onFail");
     }
 }

@@ -99,7 +99,7 @@ public class ApplySuccessActivityForAd extends Activity {
         }
 
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(getString(R.string.apply_banner_ad_id));
         FrameLayout.LayoutParams btnParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -182,7 +182,7 @@ public class ApplySuccessActivityForAd extends Activity {
 
 
         } else {
-            ImageDownloader.downloadImage(BpApplication.getApplication(), url,
+            ImageDownloader.download(BpApplication.getApplication(), url,
                     new ImageDownloader.ImageDownloadCallback() {
                         @Override
                         public void onImageDownload(Bitmap bitmap) {

@@ -49,38 +49,38 @@ class DragDropHandler implements DropTarget {
         int y = (int) pointF.y;
         // First try the free spot under the drop point. On success, all three containers confirm
         // the drop and the item is saved at index 0 in the dock.
-        if (this.activity.getDock().addItemToPoint(item, x, y)) {
-            this.activity.getDesktop().confirmDrop();
-            this.activity.getDock().confirmDrop();
-            this.activity.getGroupPopup().confirmDrop();
+        if (this.activity.getDock().placeItem(item, x, y)) {
+            this.activity.getDesktop().clearPending();
+            this.activity.getDock().clearPending();
+            this.activity.getGroupPopup().resetDragState();
             HomeActivity.itemStore.saveItem(item, 0, ItemLocation.Dock);
             return;
         }
         Point point = new Point();
         // If that spot is taken, find the cell the point falls in and look for a child view there
         // to merge with.
-        this.activity.getDock().findCellForPoint(point, x, y, item._spanX, item._spanY, false);
-        View childView = this.activity.getDock().findChildAtCell(point);
+        this.activity.getDock().findNearestCell(point, x, y, item._spanX, item._spanY, false);
+        View childView = this.activity.getDock().getChildViewAt(point);
         if (childView != null) {
             // try to combine the dropped item with the one already in that cell
-            if (Desktop.handleDropOnItem(this.activity, item, (Item) childView.getTag(), childView, this.activity.getDock(), 0, ItemLocation.Dock, this.activity.getDock())) {
-                this.activity.getDesktop().confirmDrop();
-                this.activity.getDock().confirmDrop();
-                this.activity.getGroupPopup().confirmDrop();
+            if (Desktop.mergeDroppedItem(this.activity, item, (Item) childView.getTag(), childView, this.activity.getDock(), 0, ItemLocation.Dock, this.activity.getDock())) {
+                this.activity.getDesktop().clearPending();
+                this.activity.getDock().clearPending();
+                this.activity.getGroupPopup().resetDragState();
                 return;
             }
             // A failed merge and an empty cell end the same way: the no-space toast, then a revert
             // in all three containers.
             ActivityNavigator.showToast(this.activity, R.string.toast_not_enough_space);
-            this.activity.getDesktop().revertDrop();
-            this.activity.getDock().revertDrop();
-            this.activity.getGroupPopup().revertDrop();
+            this.activity.getDesktop().cancelPending();
+            this.activity.getDock().cancelPending();
+            this.activity.getGroupPopup().restoreDraggedItem();
             return;
         }
         ActivityNavigator.showToast(this.activity, R.string.toast_not_enough_space);
-        this.activity.getDesktop().revertDrop();
-        this.activity.getDock().revertDrop();
-        this.activity.getGroupPopup().revertDrop();
+        this.activity.getDesktop().cancelPending();
+        this.activity.getDock().cancelPending();
+        this.activity.getGroupPopup().restoreDraggedItem();
     }
 
     @Override
@@ -99,7 +99,7 @@ class DragDropHandler implements DropTarget {
 
     @Override
     public void onDragExit(DragView dragView, PointF pointF) {
-        this.activity.getDock().highlightPoint((int) pointF.x, (int) pointF.y);
+        this.activity.getDock().onDragOver((int) pointF.x, (int) pointF.y);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ItemActionHandler implements SearchTextListener {
 
     public void editLabel ( Item item ) {
         this.item = item;
-        AppEnvironment.getActions().showEditLabelDialog( home, item, this );
+        AppEnvironment.getActions().showItemMenuWithCallback( home, item, this );
     }
 
     @Override
@@ -50,8 +50,8 @@ public class ItemActionHandler implements SearchTextListener {
         } else {
             Dock dock = home.getDock();
             View dockView = dock.getChildViewAt( position );
-            home.getDock().removeItem( dockView, false );
-            dock.addItemToCell( item, item._x, item._y );
+            home.getDock().dismissView( dockView, false );
+            dock.addItemAt( item, item._x, item._y );
         }
 
 

@@ -58,10 +58,10 @@ class ItemOptionDragListener implements DropTarget {
 
     @Override
     public void onDragEnd ( DragView dragView, PointF dropCoordinates ) {
-        // Options are reset and the drawer is shown on every drag end; the grid is unhidden only
+        // Options are reset and the app drawer is closed on every drag end; the grid is unhidden only
         // when the show-grid setting is on.
         home.getItemOption().reset();
-        home.showDrawer();
+        home.closeAppDrawer();
 
 
         if ( AppEnvironment.getAppSettings().isDesktopShowGrid() ) {
@@ -116,7 +116,7 @@ class ItemOptionDragListener implements DropTarget {
             // them rolls back this move. The item is saved to the current page index.
             home.getDesktop().clearPending();
             home.getDock().clearPending();
-            home.getGroupPopup().clearPending();
+            home.getGroupPopup().resetDragState();
             HomeActivity.dataManager.saveItem( item, home.getDesktop().getCurrentItem(), ItemLocation.Desktop );
 
         } else {
@@ -135,18 +135,18 @@ class ItemOptionDragListener implements DropTarget {
                 if ( done ) {
                     home.getDesktop().clearPending();
                     home.getDock().clearPending();
-                    home.getGroupPopup().clearPending();
+                    home.getGroupPopup().resetDragState();
                 } else {
                     ActivityNavigator.showToast( home, R.string.toast_not_enough_space );
                     home.getDesktop().cancelPending();
                     home.getDock().cancelPending();
-                    home.getGroupPopup().cancelPending();
+                    home.getGroupPopup().restoreDraggedItem();
                 }
             } else {
                 ActivityNavigator.showToast( home, R.string.toast_not_enough_space );
                 home.getDesktop().cancelPending();
                 home.getDock().cancelPending();
-                home.getGroupPopup().cancelPending();
+                home.getGroupPopup().restoreDraggedItem();
             }
         }
     }

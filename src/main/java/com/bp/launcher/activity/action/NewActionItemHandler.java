@@ -22,7 +22,7 @@ public class NewActionItemHandler implements IndexListener {
     }
 
     public void showActionPicker () {
-        AppEnvironment.getActions().showActionDialog( home, this );
+        AppEnvironment.getActions().showAppPicker( home, this );
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.bp.desktop.callback.IndexListener;
  * Only position 0 is acted on, and it is reported to the callback as index 8. All other positions
  * are ignored.
  */
-class OptionClickListener implements b.a.a.l.e_2 {
+class OptionClickListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
     final ItemActionHandler2 owner;
     final IndexListener callback;
 
@@ -18,7 +18,7 @@ class OptionClickListener implements b.a.a.l.e_2 {
     }
 
     @Override
-    public void a(b.a.a.l dialog, View view, int position, CharSequence tag) {
+    public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int position, CharSequence tag) {
         if (position == 0) {
             callback.onIndexSelected(8);
         }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bp.clean.util.FileSizeFormatter;
+import com.bp.util2.SizeFormatter;
 import com.bp.util2.AppContext;
 import com.bp.applist.ActivityNavigator;
 import com.bp.util.BitmapUtils;
@@ -66,7 +66,7 @@ public class FeedBackImageHelper {
             //文件处理
             if (imageUri.getScheme().contains("file")) {
                 File file = new File(new URI(imageUri.toString()));
-                Logger.logDebug("source file size is =" + FileSizeFormatter.format(file.length()));
+                Logger.logDebug("source file size is =" + SizeFormatter.format(file.length()));
             }
 
             //第二次解析
@@ -80,7 +80,7 @@ public class FeedBackImageHelper {
 
             BitmapUtils.saveBitmap(target_bitmap, targetFile.getName(), targetFile.getParent() + File.separator);
             Logger.logDebug("target file path is =" + targetFile.getAbsolutePath());
-            Logger.logDebug("target file size is =" + FileSizeFormatter.format(targetFile.length()));
+            Logger.logDebug("target file size is =" + SizeFormatter.format(targetFile.length()));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

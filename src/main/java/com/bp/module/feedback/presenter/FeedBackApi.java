@@ -9,7 +9,7 @@ import com.bp.api.RetrofitClient;
 import com.bp.api.ThemeService;
 import com.bp.base.BaseRequest;
 import com.bp.util2.AppContext;
-import com.bp.model.BaseResponseMode;
+import com.bp.launcher.model.ResponseModel;
 import com.bp.model.FeedBackInfo;
 import com.google.gson.Gson;
 
@@ -26,7 +26,7 @@ public class FeedBackApi extends BaseRequest {
     /**
      * 反馈性提交接口
      */
-    public static void uploadFeedback(FeedBackInfo info, HttpObserver<BaseResponseMode> callback) {
+    public static void uploadFeedback(FeedBackInfo info, HttpObserver<ResponseModel> callback) {
         // Null info sends nothing and the callback is never invoked.
         if (info == null)
             return;

@@ -2,13 +2,13 @@ package com.bp.module.feedback.widget;
 
 import android.content.Intent;
 
-import f.b.c.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The side-effect step of the album stream that runs before parsing, so the progress spinner
  * appears before compression starts.
  */
-class AlbumResultConsumer implements e_2<Intent> {
+class AlbumResultConsumer implements Consumer<Intent> {
     final PicUploadFragment fragment;
 
     AlbumResultConsumer(PicUploadFragment frag) {

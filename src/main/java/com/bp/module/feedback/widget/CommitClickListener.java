@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.util.PatternsCompat;
 
-import com.bp.event.FeedbackEvent;
+import com.bp.event.EventMessage;
 import com.bp.util.EventTracker;
 import com.bp.util.ToastUtils;
 
@@ -14,7 +14,7 @@ import live.wallpaper.t910000812.R;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Validates the form and posts it as a FeedbackEvent; nothing is sent over the network from here.
+ * Validates the form and posts it as an EventMessage; nothing is sent over the network from here.
  */
 class CommitClickListener implements View.OnClickListener {
     final FeedbackLayout layout;
@@ -77,7 +77,7 @@ class CommitClickListener implements View.OnClickListener {
             // The contact details are saved only after validation passes, and they prefill the
             // form next time.
             this.layout.saveContactInfo(mInfo);
-            EventBus.getDefault().post(new FeedbackEvent(this.layout.feedbackInfo));
+            EventBus.getDefault().post(new EventMessage(this.layout.feedbackInfo));
         }
     }
 }

@@ -27,7 +27,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import f.b.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
@@ -122,10 +122,10 @@ public class PicUploadFragment extends Fragment {
             pickImage();
             return;
         }
-        new RxPermissions(this).b(
+        new RxPermissions(this).request(
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
-                .a(AutoDispose.a(AndroidLifecycleScopeProvider.from(this)))
-                .a(granted -> {
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(granted -> {
                             if (granted) {
                                 pickImage();
                             } else {
@@ -200,11 +200,11 @@ public class PicUploadFragment extends Fragment {
         // The intent is emitted, start is signalled, the URI is parsed, the image is compressed
         // under photoIndex, and the file is delivered. A URI that cannot be parsed ends the stream
         // in onError.
-        f.b.n.a(data)
-                .b(f.b.h.b_2.a())
-                .a(b_2.a())
-                .b(new AlbumResultConsumer(this))
-                .a(albumIntent -> f.b.n.a(emitter -> {
+        io.reactivex.Observable.just(data)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new AlbumResultConsumer(this))
+                .flatMap(albumIntent -> io.reactivex.Observable.<Uri>create(emitter -> {
                     Uri imageUri = parseAlbumUri(albumIntent);
                     if (imageUri == null) {
                         emitter.onError(new Exception("parseAlbumData file error"));
@@ -213,11 +213,11 @@ public class PicUploadFragment extends Fragment {
                     }
                     emitter.onComplete();
                 }))
-                .b(fileUri -> FeedBackImageHelper.compressImage(fileUri, photoIndex))
-                .a(b_2.a())
-                .a(uploadSubscriber::onComplete)
-                .a(LifecycleBinder.bindToLifecycle(this))
-                .a(uploadSubscriber);
+                .map(fileUri -> FeedBackImageHelper.compressImage(fileUri, photoIndex))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(uploadSubscriber::onComplete)
+                .as(LifecycleBinder.bindToLifecycle(this))
+                .subscribe(uploadSubscriber);
     }
 
     @NonNull

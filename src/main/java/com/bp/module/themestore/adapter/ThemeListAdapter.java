@@ -37,7 +37,7 @@ public class ThemeListAdapter extends BaseMultiItemQuickAdapter<ThemeBean, BaseV
         if (1 == viewType) {
             helper.setText(R.id.res_title,item.title);
             // The image is loaded from the background path, not from an icon.
-            ImageView thumbnailView = helper.a(R.id.res_iv_image);
+            ImageView thumbnailView = helper.getView(R.id.res_iv_image);
             ImageLoadUtils.loadGlideImage(thumbnailView, item.getBgPath());
         } else if (0 == viewType) {
             bindNativeAd(helper, item.googleAd);
@@ -48,13 +48,13 @@ public class ThemeListAdapter extends BaseMultiItemQuickAdapter<ThemeBean, BaseV
         // Both operands test the same thing. A null ad leaves the row unbound.
         if (nativeAd != null || nativeAd  != null) {
 
-            ViewGroup adsParent = helper.a(R.id.rl_native_ad_container);
+            ViewGroup adsParent = helper.getView(R.id.rl_native_ad_container);
             // A new ad view is inflated on every bind and replaces the container's children below.
             UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(AppContext.getContext()).inflate(R.layout.layout_google_native_ad_mid1, null);
             // Locate the view that will hold the profile image, the media content and the native ad's
             // call to action button.
             AdClickViewContainer nativeAdTouchViewId = (AdClickViewContainer) adView.findViewById(R.id.rl_ad_home);
-            RoundedImageView nativeAdIconView = (RoundedImageView) adView.findViewById(R.id.native_ad_icon);
+            ImageView nativeAdIconView = (ImageView) adView.findViewById(R.id.native_ad_icon);
             TextView nativeAdTitleView = adView.findViewById(R.id.native_ad_title);
             TextView nativeAdSubtitleView = adView.findViewById(R.id.native_ad_sponsored_label);
             View nativeAdCallToActionView = adView.findViewById(R.id.native_ad_call_to_action);
@@ -62,15 +62,15 @@ public class ThemeListAdapter extends BaseMultiItemQuickAdapter<ThemeBean, BaseV
             MediaView nativeAdMediaView = adView.findViewById(R.id.native_ad_media);
             // FIT_XY stretches the media to fill the view and does not keep its aspect ratio.
             nativeAdMediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
-            if (nativeAd.f() != null) {
-                nativeAdIconView.setImageDrawable(nativeAd.f().getDrawable());
+            if (nativeAd.getIcon() != null) {
+                nativeAdIconView.setImageDrawable(nativeAd.getIcon().getDrawable());
             } else {
                 nativeAdIconView.setImageResource(R.drawable.bpic_google_nativead_default_icon);
             }
             // Set the text fields.
-            nativeAdTitleView.setText(nativeAd.e());
-            nativeAdSubtitleView.setText(nativeAd.c());
-            String nativeAdCallToAction = nativeAd.d();
+            nativeAdTitleView.setText(nativeAd.getHeadline());
+            nativeAdSubtitleView.setText(nativeAd.getBody());
+            String nativeAdCallToAction = nativeAd.getCallToAction();
             // Only show the call to action button if the message is present.
             if (!TextUtils.isEmpty(nativeAdCallToAction)) {
                 nativeAdCallToActionView.setVisibility(View.VISIBLE);

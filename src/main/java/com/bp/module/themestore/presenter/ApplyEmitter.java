@@ -1,12 +1,12 @@
 package com.bp.module.themestore.presenter;
 
-import f.b.p;
-import f.b.q;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits true and completes, so applying a theme from this package is always reported as a success.
  */
-class ApplyEmitter implements q<Boolean> {
+class ApplyEmitter implements ObservableOnSubscribe<Boolean> {
 
     final ThemeDetailPresenter presenter;
 
@@ -15,7 +15,7 @@ class ApplyEmitter implements q<Boolean> {
     }
 
     @Override
-    public void a(p<Boolean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
 
         emitter.onNext(true);
         emitter.onComplete();

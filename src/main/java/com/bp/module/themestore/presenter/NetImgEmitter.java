@@ -3,8 +3,8 @@ package com.bp.module.themestore.presenter;
 import com.bp.model.ThemeImgMode;
 import com.bp.util.Logger;
 
-import f.b.p;
-import f.b.q;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Emits the remote image list, or an empty list when that list is null or empty. It never emits an
  * error, so the merge in ThemeRepository can still pair it with the local list.
  */
-class NetImgEmitter implements q<List<ThemeImgMode>> {
+class NetImgEmitter implements ObservableOnSubscribe<List<ThemeImgMode>> {
 
     final ThemeRepository repository;
 
@@ -22,7 +22,7 @@ class NetImgEmitter implements q<List<ThemeImgMode>> {
     }
 
     @Override
-    public void a(p<List<ThemeImgMode>> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<List<ThemeImgMode>> emitter) throws Exception {
 
         List<ThemeImgMode> data = repository.imgCache.loadRemoteList();
 

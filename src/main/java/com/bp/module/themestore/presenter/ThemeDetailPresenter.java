@@ -8,8 +8,8 @@ import com.bp.model.ThemeBean;
 import com.bp.util.EventTracker;
 import com.bp.util.ObjectUtil;
 
-import f.b.a.b.b_2;
-import f.b.n;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import live.wallpaper.t910000812.R;
 
@@ -25,8 +25,8 @@ public class ThemeDetailPresenter extends ViewRef<ThemeDetailView> implements Th
     /**
      * The theme argument is not used; the source depends only on ApplyEmitter.
      */
-    private n<Boolean> createApplySource(final ThemeBean theme) {
-        return n.a(new ApplyEmitter(this));
+    private Observable<Boolean> createApplySource(final ThemeBean theme) {
+        return Observable.create(new ApplyEmitter(this));
     }
 
     public void loadTheme(String packageName) {
@@ -51,9 +51,9 @@ public class ThemeDetailPresenter extends ViewRef<ThemeDetailView> implements Th
                     // The source is subscribed on a scheduler and observed on another, then bound
                     // to the observer's lifecycle.
                     createApplySource(theme)
-                            .b(f.b.h.b_2.a())
-                            .a(b_2.a())
-                            .a(observer.bindLifecycle()).a(observer);
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .as(observer.bindLifecycle()).subscribe(observer);
                 }
             } else {
                 // The last value is 1 when the theme has an icon and 0 otherwise.

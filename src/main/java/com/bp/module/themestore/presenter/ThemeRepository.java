@@ -12,10 +12,10 @@ import com.bp.resource.ResManager;
 import com.bp.util.Logger;
 import com.bp.util.ObjectUtil;
 
-import f.b.c.b_2;
-import f.b.n;
-import f.b.p;
-import f.b.q;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
@@ -43,12 +43,12 @@ public class ThemeRepository {
         imgCache.setSource(2, null);
     }
 
-    private n<List<ThemeImgMode>> loadLocal() {
+    private Observable<List<ThemeImgMode>> loadLocal() {
 
-        return n.a(new q<List<ThemeImgMode>>() {
+        return Observable.create(new ObservableOnSubscribe<List<ThemeImgMode>>() {
 
             @Override
-            public void a(p<List<ThemeImgMode>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<ThemeImgMode>> emitter) throws Exception {
 
                 List<ThemeImgMode> data = imgCache.loadLocalList();
 
@@ -64,13 +64,13 @@ public class ThemeRepository {
         });
     }
 
-    private n<List<ThemeImgMode>> loadNet() {
+    private Observable<List<ThemeImgMode>> loadNet() {
 
-        return n.a(new NetImgEmitter(this));
+        return Observable.create(new NetImgEmitter(this));
     }
 
     @NonNull
-    private b_2<List<ThemeImgMode>, List<ThemeImgMode>, List<ThemeImgMode>> mergeSources() {
+    private BiFunction<List<ThemeImgMode>, List<ThemeImgMode>, List<ThemeImgMode>> mergeSources() {
         // Uses the net list whenever it has items, and otherwise keeps the local list. When the
         // two lists differ, failed entries are removed through the cache using the net list.
         return (local, net) -> {
@@ -107,15 +107,14 @@ public class ThemeRepository {
     public void loadThemeDetail(String packageName, final HttpObserver<ThemeBean> observer) {
 
         if (isThisOwn(packageName)) {
-            n<List<ThemeImgMode>> localSource = loadLocal();
-            n<List<ThemeImgMode>> netSource = loadNet();
-            // This subscribes to the net source on its own, apart from the merge below, and only
-            // prints errors.
-            netSource.a((f.b.c.e_2<Throwable>) throwable -> {
+            Observable<List<ThemeImgMode>> localSource = loadLocal();
+            Observable<List<ThemeImgMode>> netSource = loadNet();
+            // The stream returned here is dropped, so this error printer never runs.
+            netSource.doOnError((io.reactivex.functions.Consumer<Throwable>) throwable -> {
                 throwable.printStackTrace();
             });
-            n.a(localSource, netSource, mergeSources())
-                    .b(dataList -> {
+            Observable.zip(localSource, netSource, mergeSources())
+                    .map(dataList -> {
 
                         // The provider extra is cast to ThemeBean and changed in place. A null
                         // extra would throw here.
@@ -125,12 +124,12 @@ public class ThemeRepository {
 
                         return data;
                     })
-                    .b(f.b.h.b_2.a())
-                    .a(f.b.a.b.b_2.a())
-                    .a(() -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnComplete(() -> {
                         // Completion is also forwarded to the observer explicitly.
                         observer.onComplete();
-                    }).a(observer.bindLifecycle()).a(observer);
+                    }).as(observer.bindLifecycle()).subscribe(observer);
 
         } else {
             ThemeRequests.loadThemeDetail(packageName, observer);

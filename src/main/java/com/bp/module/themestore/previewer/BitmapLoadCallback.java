@@ -8,9 +8,9 @@ import com.bp.util.Logger;
 class BitmapLoadCallback implements BitmapLoadListener {
 
     final BitmapLoadEmitter owner;
-    final f.b.p<Bitmap> emitter;
+    final io.reactivex.ObservableEmitter<Bitmap> emitter;
 
-    BitmapLoadCallback(BitmapLoadEmitter owner, f.b.p<Bitmap> emitter) {
+    BitmapLoadCallback(BitmapLoadEmitter owner, io.reactivex.ObservableEmitter<Bitmap> emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }
@@ -24,7 +24,7 @@ class BitmapLoadCallback implements BitmapLoadListener {
     }
 
     @Override
-    public void onFailed() {
+    public void onLoadFailed() {
         emitter.onError(new Exception("load bg img bitmap fail"));
     }
 }

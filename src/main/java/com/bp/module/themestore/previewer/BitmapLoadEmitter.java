@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bp.util2.AppContext;
 import com.bp.util.ObjectUtil;
 
-class BitmapLoadEmitter implements f.b.q<Bitmap> {
+class BitmapLoadEmitter implements io.reactivex.ObservableOnSubscribe<Bitmap> {
 
     final ShopPageDetailPreviewerTheme theme;
     final String url;
@@ -19,7 +19,7 @@ class BitmapLoadEmitter implements f.b.q<Bitmap> {
     }
 
     @Override
-    public void a(f.b.p<Bitmap> e) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Bitmap> e) throws Exception {
         ObjectUtil.loadBitmapInto(AppContext.getContext(), url, new BitmapLoadCallback(this, e), imageView.getWidth(), imageView.getHeight());
     }
 }

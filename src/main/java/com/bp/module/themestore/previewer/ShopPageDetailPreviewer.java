@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bp.common.screen.DisplayUtil;
+import com.bp.util.DimenUtil;
 import com.bp.util2.AppContext;
 import com.bp.module.themestore.widget.ScrollViewForPreview;
 
@@ -41,7 +41,7 @@ public class ShopPageDetailPreviewer extends LinearLayout implements View.OnTouc
     }
 
     final String       tag          = "ShopPageDetailPreviewer";
-    final int    screenWidth		= DisplayUtil.getScreenWidth(AppContext.getContext());
+    final int    screenWidth		= DimenUtil.getScreenWidth(AppContext.getContext());
 
     protected VelocityTracker      velocityTracker;
     final int                      defaultHeight         = ThemeDetailFragment.previewHeight;

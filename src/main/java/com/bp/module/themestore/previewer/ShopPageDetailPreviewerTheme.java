@@ -21,7 +21,7 @@ import com.bp.util.DimenUtil;
 import com.bp.util.Logger;
 import com.bp.util.PrefsUtils;
 
-import f.b.c.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,11 +82,11 @@ public class ShopPageDetailPreviewerTheme extends ShopPageDetailPreviewer {
 
     private void loadBlurBackground(String imgPath) {
         if (!TextUtils.isEmpty(imgPath)) {
-            com.bumptech.glide.c_2.b(AppContext.getContext())
-                    .a(imgPath)
-                    .a(true)
-                    .b(new ThemeImageLoadListener(this))
-                    .a( blurBackground);
+            com.bumptech.glide.Glide.with(AppContext.getContext())
+                    .load(imgPath)
+                    .skipMemoryCache(true)
+                    .listener(new ThemeImageLoadListener(this))
+                    .into( blurBackground);
         }
     }
 
@@ -367,7 +367,7 @@ public class ShopPageDetailPreviewerTheme extends ShopPageDetailPreviewer {
 
             // The remaining pages load only after page 0's bitmap arrives, so the first page
             // appears without waiting for the others.
-            composeBitmap(imgPreviewList.get(0), imgView).a((e_2<Bitmap>) bitmap -> {
+            composeBitmap(imgPreviewList.get(0), imgView).subscribe((Consumer<Bitmap>) bitmap -> {
                 if( imageContainer == null ){
                     bitmap.recycle();
                     return;
@@ -391,7 +391,7 @@ public class ShopPageDetailPreviewerTheme extends ShopPageDetailPreviewer {
                 imgView.startAnimation(animationFadeIn);
 
                 loadPreviewImages(theme);
-            }, (e_2<Throwable>) throwable -> throwable.printStackTrace());
+            }, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
         }
     }
 
@@ -418,7 +418,7 @@ public class ShopPageDetailPreviewerTheme extends ShopPageDetailPreviewer {
                     addPageView(imgView);
                 }
 
-                composeBitmap(previewPath, imgView).a((e_2<Bitmap>) bitmap -> {
+                composeBitmap(previewPath, imgView).subscribe((Consumer<Bitmap>) bitmap -> {
                     if(disposed)
                         return;
 
@@ -444,7 +444,7 @@ public class ShopPageDetailPreviewerTheme extends ShopPageDetailPreviewer {
                     imgView.startAnimation(animationFadeIn);
                     updateProgress(fullscreenRatio);
                     imgView.setVisibility( VISIBLE );
-                }, (e_2<Throwable>) throwable -> throwable.printStackTrace());
+                }, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
             }
 
             // Only page 1 is laid out here, which pulls it toward page 0 as a visible neighbour.
@@ -457,15 +457,15 @@ public class ShopPageDetailPreviewerTheme extends ShopPageDetailPreviewer {
         }
     }
 
-    private f.b.n<Bitmap> composeBitmap(String ss, final ImageView imgView ){
+    private io.reactivex.Observable<Bitmap> composeBitmap(String ss, final ImageView imgView ){
         if( ss == null )
             return null;
         // Decoding is subscribed on a background scheduler and observed on another before the
         // callbacks touch views. This returns null when the path is null, so callers would fail on
-        // .a(...).
-        f.b.n<Bitmap> observer = f.b.n.a(new BitmapLoadEmitter(this, ss,
-                imgView)).b(f.b.h.b_2.a()).a(f.b.a.b.b_2.a());
-        observer = observer.b((e_2<Bitmap>) bitmap ->
+        // .subscribe(...).
+        io.reactivex.Observable<Bitmap> observer = io.reactivex.Observable.create(new BitmapLoadEmitter(this, ss,
+                imgView)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        observer = observer.doOnNext((Consumer<Bitmap>) bitmap ->
                 Logger.logDebug("BitmapUtils compose result bitmap is null "+(bitmap == null)));
 
         return observer;

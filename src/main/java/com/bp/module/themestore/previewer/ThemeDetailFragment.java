@@ -44,7 +44,7 @@ import com.bp.util.EventTracker;
 import com.bp.util.Logger;
 import com.bp.util.ObjectUtil;
 import com.bp.util.ToastUtils;
-import com.bp.widget.itemdecoration.GridDividerItemDecoration;
+import com.bp.launcher.folder.GridSpacingItemDecoration;
 import com.lwp.mvp.exception.ApiException;
 
 import java.lang.reflect.Field;
@@ -343,7 +343,7 @@ public class ThemeDetailFragment extends BaseMvpFragment<ThemeDetailPresenter>
 		GridLayoutManager msm = new NonScrollableGridLayoutManager(this, getContext(),6);
 		rl_more.setLayoutManager(msm);
 		recommendAdapter = new ThemeListAdapter();
-		recommendAdapter.a((manager, position, parentWidth) -> {
+		recommendAdapter.setGridSpanSizeLookup((manager, position, parentWidth) -> {
 			if(position == 0){
 				return 6;
 			}
@@ -355,11 +355,11 @@ public class ThemeDetailFragment extends BaseMvpFragment<ThemeDetailPresenter>
 		// split into four gaps. On a 1080 px screen where 8 dp is 24 px and 105 dp is 315 px:
 		// (1080 - 48 - 945) / 4 = 21 px.
 		int verlineWidth = (int) ((ActivityNavigator.getScreenWidth(AppContext.getContext()) - (2 * horlineWidth) - (3 * itemWidth)) / 4);
-		GridDividerItemDecoration divider = new GridDividerItemDecoration(verlineWidth,3);//设置间距
+		GridSpacingItemDecoration divider = new GridSpacingItemDecoration(3, verlineWidth, true);//设置间距
 		rl_more.addItemDecoration(divider);
 		rl_more.setAdapter(recommendAdapter);
-		recommendAdapter.e(R.layout.list_empty_view);
-		recommendAdapter.a(new ThemeItemClickListener(this));
+		recommendAdapter.setEmptyView(R.layout.list_empty_view);
+		recommendAdapter.setOnItemClickListener(new ThemeItemClickListener(this));
 		setupActionBar();
 		// Loads full details when the passed theme lacks previews or a background; otherwise
 		// previews right away.
@@ -476,7 +476,7 @@ public class ThemeDetailFragment extends BaseMvpFragment<ThemeDetailPresenter>
 		// unchanged. On later pages it shows "no more data".
 		if (pageIndex == 1) {
 			if (themeBeen != null && !themeBeen.isEmpty()) {
-				recommendAdapter.a(themeBeen);
+				recommendAdapter.setNewInstance(themeBeen);
 			} else {
 				return;
 			}
@@ -485,7 +485,7 @@ public class ThemeDetailFragment extends BaseMvpFragment<ThemeDetailPresenter>
 				ToastUtils.showStringRes(R.string.no_more_data);
 				return;
 			} else {
-				recommendAdapter.a((Collection<ThemeBean>) themeBeen);
+				recommendAdapter.addData((Collection<ThemeBean>) themeBeen);
 			}
 		}
 		tvRecommend.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class ThemeDetailFragment extends BaseMvpFragment<ThemeDetailPresenter>
 	 * @param needBlur passed to the loading screen as "hasWallpaper"
 	 */
 	private void navigateAfterApply(boolean needBlur) {
-		boolean loaded = AppEnvironment.getAppSettings().shouldShowLoading();
+		boolean loaded = AppEnvironment.getAppSettings().isFirstStart();
 		// Subscribers are notified before this activity starts the next screen and finishes
 		// itself.
 		EventBus.getDefault().post(new ThemeChangedEvent());

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import com.bp.model.ThemeBean;
 import com.bp.util.ObjectUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-class ThemeItemClickListener implements g_2 {
+class ThemeItemClickListener implements OnItemClickListener {
 
     final ThemeDetailFragment fragment;
 
@@ -18,10 +18,10 @@ class ThemeItemClickListener implements g_2 {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         // Taps on invalid positions and ad items are ignored.
-        if(ObjectUtil.isIndexValid(position, adapter.c())) {
-            final ThemeBean bean = (ThemeBean) adapter.c().get(position);
+        if(ObjectUtil.isIndexValid(position, adapter.getData())) {
+            final ThemeBean bean = (ThemeBean) adapter.getData().get(position);
             if(bean.isGoogleAd) {
                 return;
             }

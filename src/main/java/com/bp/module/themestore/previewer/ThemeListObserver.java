@@ -1,6 +1,6 @@
 package com.bp.module.themestore.previewer;
 
-import app.mvp.b_2;
+import app.mvp.MvpView;
 
 import com.bp.base.ResultObserver;
 import com.bp.model.ThemeBean;
@@ -15,7 +15,7 @@ class ThemeListObserver extends ResultObserver<List<ThemeBean>> {
 
   final ThemeListPresenter presenter;
 
-  ThemeListObserver(ThemeListPresenter presenter, b_2 view) {
+  ThemeListObserver(ThemeListPresenter presenter, MvpView view) {
     super(view);
     this.presenter = presenter;
   }
@@ -33,6 +33,6 @@ class ThemeListObserver extends ResultObserver<List<ThemeBean>> {
     presenter.refreshing = false;
     // Themes are handed to the view only after the flag is cleared. A reload started from
     // showThemes is therefore accepted.
-    presenter.a.showThemes(themes);
+    presenter.view.showThemes(themes);
   }
 }

@@ -1,18 +1,18 @@
 package com.bp.module.themestore.previewer;
 
-import mvp.subscriber.a_2;
+import mvp.subscriber.HttpObserver;
 
 import com.bp.api.ThemeService;
 import com.bp.api.RetrofitClient;
 import com.bp.util2.AppContext;
 import com.lwp.mvp.exception.ApiException;
 
-import f.b.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads themes and allows at most one request in flight at a time.
  */
-public class ThemeListPresenter extends b.g.b.a_2<ThemeListView> implements ThemePreviewMarker {
+public class ThemeListPresenter extends app.mvp.ViewRef<ThemeListView> implements ThemePreviewMarker {
   boolean refreshing;
 
   public ThemeListPresenter(ThemeListView view) {
@@ -26,19 +26,19 @@ public class ThemeListPresenter extends b.g.b.a_2<ThemeListView> implements Them
     // While a request is pending, a second call is reported to the view as an error with code -1
     // and no request is made.
     if (refreshing) {
-      a.a(new ApiException(new Exception("REFRESH IS GOING"), -1));
+      view.showError(new ApiException(new Exception("REFRESH IS GOING"), -1));
       return;
     }
     // Set before subscribing. Only the observer resets it.
     refreshing = true;
-    a_2 themesObserver = new ThemeListObserver(this, a);
-    ((com.uber.autodispose.q) RetrofitClient.getRetrofit()
-        .a(ThemeService.class)
-        .a(label, AppContext.getContext().getPackageName())
-        .b(f.b.h.b_2.a())
-        .a(b_2.a())
-        .a(() -> themesObserver.onComplete())
-        .a(themesObserver.a()))
-        .a(themesObserver);
+    HttpObserver themesObserver = new ThemeListObserver(this, view);
+    ((com.uber.autodispose.ObservableSubscribeProxy) RetrofitClient.getRetrofit()
+        .create(ThemeService.class)
+        .getMoreThemes(label, AppContext.getContext().getPackageName())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnComplete(() -> themesObserver.onComplete())
+        .as(themesObserver.bindLifecycle()))
+        .subscribe(themesObserver);
   }
 }

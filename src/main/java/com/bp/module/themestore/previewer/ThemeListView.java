@@ -1,6 +1,6 @@
 package com.bp.module.themestore.previewer;
 
-import app.mvp.b_2;
+import app.mvp.MvpView;
 
 import com.bp.model.ThemeBean;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * View side of the theme list, which receives the loaded themes.
  */
-public interface ThemeListView extends b_2 {
+public interface ThemeListView extends MvpView {
 
   void showThemes(List<ThemeBean> themes);
 }
