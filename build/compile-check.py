@@ -38,6 +38,8 @@ def sources(build):
     out = []
     for d in SRC + [os.path.join(build, 'generated-sources/r')]:
         for dp, _, fs in os.walk(os.path.join(ROOT, d)):
+            if '/stubs/server' in dp:
+                continue
             out += [os.path.join(dp, f) for f in fs if f.endswith('.java')]
     return sorted(out)
 

@@ -14,8 +14,8 @@ import android.widget.EditText;
  * plain dialog), message 2 an EditBoxMessage (a text entry whose result goes back to the engine).
  */
 public class Cocos2dxHandler extends Handler {
-    public static final int HANDLER_SHOW_DIALOG = 1;
-    public static final int HANDLER_SHOW_EDITBOX_DIALOG = 2;
+    private static final int HANDLER_SHOW_DIALOG = 1;
+    private static final int HANDLER_SHOW_EDITBOX_DIALOG = 2;
 
     private final Activity activity;
 

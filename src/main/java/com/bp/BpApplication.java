@@ -393,7 +393,7 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
                 String typeCode = SettingsManager.getInstance().getIconStylePack();
                 // The path is built from the current type code, for example typeCode "5" gives
                 // "<iconsDir>lwp_5_path.svg".
-                String path = IconPaths.getCurrentIconsDir() + "lwp_" + typeCode + "_path.svg";
+                String path = IconPaths.getIconDir() + "lwp_" + typeCode + "_path.svg";
 
                 Bitmap bitmap = BitmapLoader.loadSvgBitmap(path, width, height);
                 bitmapCache = new SoftReference<>(bitmap);

@@ -51,11 +51,30 @@ public final class AppHost {
         }
     }
 
-    /** Runs the main looper for the given time, then starts the activity the app asked for, if any. */
+    /**
+     * Runs the main looper for the given time, giving the app's background work (network, disk)
+     * real time to answer, then starts the activity the app asked for, if any.
+     */
     public Activity follow(Duration time) {
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(time);
+        settle();
         Intent next = shadowOf(app).getNextStartedActivity();
         return next == null ? null : start(next);
+    }
+
+    /** Lets background threads post their results, and runs what they post, for up to two seconds. */
+    public void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Prints the screen's class and its visible views, with the texts they show. */

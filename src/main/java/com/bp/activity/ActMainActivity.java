@@ -144,11 +144,11 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     private ResPreAdapter previewAdapter;
     private LinearLayoutManager bannerLayoutManager;
     RecyclerView bannerRecycler;//预览列表
-    private boolean recommShowing;
+    boolean recommShowing;
     List<RecommdModel> recommList;
     Bitmap recommBitmapFirst;
     Bitmap recommBitmapSecond;
-    private ExitRecomDialog exitRecommDialog;
+    ExitRecomDialog exitRecommDialog;
     private View successView;
     private TickView tickView;
     private TextView applySuccessText;
@@ -171,7 +171,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     boolean wallpaperReady = true;
     int currentIndex = 0;//当前item
     int lastIndex = 0;
-    private ImageView redDot;
+    int bannerHolderIndex = -1;
+    ImageView redDot;
     private boolean dynamicPending = true;
     RewardAdManager rewardManager;
     private UnlockCallback unlockCallback;
@@ -355,10 +356,10 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         }
         try {
             if (downloadTasks != null) {
-                // Each task is removed and cancelled one at a time. The list is then set to null,
+                // Each task is removed and its callback dropped one at a time. The list is then set to null,
                 // so later loads see it and return early.
                 while (!downloadTasks.isEmpty()) {
-                    downloadTasks.remove(0).cancel();
+                    downloadTasks.remove(0).clearCallback();
                 }
                 downloadTasks.clear();
                 downloadTasks = null;
@@ -484,7 +485,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         // The native library must be loaded before super builds the Cocos2dx views. Without it,
         // creation stops here with an error.
         if (!libLoaded) {
-            ToastUtils.show(R.string.lib_load_error);
+            ToastUtils.showStringRes(R.string.lib_load_error);
             throw new UnsatisfiedLinkError("load error finish now");
         }
         super.onStartCreateView(savedInstanceState);
@@ -630,7 +631,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         redDot = findViewById(R.id.iv_red_dot);
         moreButton = findViewById(R.id.btn_more);
         loadingLayout = findViewById(R.id.wallpaper_loging);
-        if (PrefsUtils.getBoolean(BpApplication.getAppContext(), "sp_key_hide_more_button", false)) {
+        if (PrefsUtils.getBoolean(BpApplication.getApplication(), "sp_key_hide_more_button", false)) {
             moreButton.setVisibility(View.GONE);
         } else {
             moreButton.setVisibility(View.VISIBLE);
@@ -661,7 +662,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     final void resumeWallpaperManager() {
         try {
             if (wallpaperManager != null) {
-                wallpaperManager.refresh();
+                wallpaperManager.refreshAsync();
             }
         } catch (Exception exception) {
             Logger.logException(exception);
@@ -796,7 +797,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
     }
 
 
-    private void loadLwpPath(String curPath) {
+    final void loadLwpPath(String curPath) {
         // The delayed branch runs once after a load sets delayNextLoad, and waits 1000 ms before
         // showing. Otherwise the surface is hidden and the resources reload on a pooled thread.
         if (delayNextLoad) {
@@ -808,7 +809,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         }
     }
 
-    private void showLevelView(WallpaperModel currentWallpaper) {
+    final void showLevelView(WallpaperModel currentWallpaper) {
         int mlevel = ObjectUtil.getWallpaperLevel(currentWallpaper);
         Logger.logInfo("view level = " + mlevel);
         // Pro users are treated as level 0, so no unlock UI appears.
@@ -879,7 +880,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         }
     }
 
-    private void onLoadWallpaperData(List<WallpaperModel> wallpaperModels, boolean clearFirst) {
+    final void onLoadWallpaperData(List<WallpaperModel> wallpaperModels, boolean clearFirst) {
         Logger.logInfo("ActMainActivity onLoadWallpaperData start!!!");
         // downloadTasks is null after onDestroy, so a load that arrives late is dropped here.
         if (wallpaperList == null || downloadTasks == null) {
@@ -936,7 +937,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             Type itemJsonType = new WallpaperListTypeToken(this).getType();
             // Only append loads are written to local_data_json.txt. The list is written after the
             // ad entry has been moved to the end.
-            ObjectUtil.writeToFile(gson.toJson(wallpaperList, itemJsonType), BpApplication.dataPath + File.separator + "wallpapers" + File.separator + "local_data_json.txt");
+            ObjectUtil.writeStringToFile(gson.toJson(wallpaperList, itemJsonType), BpApplication.dataPath + File.separator + "wallpapers" + File.separator + "local_data_json.txt");
         }
         // multipleWallpapers is true only for a clearing load with at least 2 entries. An append
         // load always sets it false.
@@ -964,7 +965,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                 // currentPath is the "lwp" folder inside the task dir, with a trailing separator.
                 // onReplaceEnd compares against it exactly, so both places must build it the same
                 // way.
-                currentPath = wallpaperList.get(currentIndex).task.dir + File.separator + "lwp" + File.separator;
+                currentPath = wallpaperList.get(currentIndex).task.localDir + File.separator + "lwp" + File.separator;
                 wallpaperList.get(currentIndex).task.start();
             }
 
@@ -987,6 +988,16 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             Logger.logException(exception2);
         }
         Logger.logInfo("ActMainActivity onLoadWallpaperData end!!!");
+    }
+
+    /**
+     * Appends the wallpapers waiting in cachedWallpapers to the carousel, once at least minCount
+     * are there.
+     */
+    final void loadMoreWallpapers(int minCount) {
+        if (cachedWallpapers.size() >= minCount) {
+            onLoadWallpaperData(cachedWallpapers, false);
+        }
     }
 
     private int indexOfPackage(String pkgName) {
@@ -1102,12 +1113,12 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             }
             popMark = new PopMark(this);
             popMark.setListener(new PopListener(this));
-            popMark.showPopWindow(this.getWallpaperView(), BpApplication.getAppContext().getPackageName());
+            popMark.showPopWindow(this.getWallpaperView(), BpApplication.getApplication().getPackageName());
         }
     }
 
     final void onSetWallpaperSuccess() {
-        ObjectUtil.showToast(getApplicationContext(), R.string.hint_set_wallpaper_success);
+        ObjectUtil.showBottomToast(getApplicationContext(), R.string.hint_set_wallpaper_success);
         finishAndLaunch(true);
     }
 
@@ -1181,7 +1192,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         // Push type 103 only selects a wallpaper by its pkgName in the JSON payload. Other
         // non-zero types are handed to PushNotifier.
         if (pushId == 103) {
-            String jsonString = PushNotifier.getPushData(data);
+            String jsonString = PushNotifier.getPushContent(data);
             if (!TextUtils.isEmpty(jsonString)) {
                 try {
                     JSONObject object = new JSONObject(jsonString);
@@ -1192,7 +1203,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                 }
             }
         } else {
-            PushNotifier.handlePush(this, data);
+            PushNotifier.dispatchPushIntent(this, data);
         }
     }
 
@@ -1222,7 +1233,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             case 1:
                 Logger.logInfo("WallpaperSelect : show dynamic ");
                 dynamicPending = true;
-                currentPath = currentWallpaper.task.dir + File.separator + "lwp" + File.separator;
+                currentPath = currentWallpaper.task.localDir + File.separator + "lwp" + File.separator;
                 // If the user comes back to the same item and the engine already shows its path,
                 // no download or reload runs; only the surface is shown.
                 if (lastIndex == currentIndex && currentPath.equals(currentShowPath)) {
@@ -1356,7 +1367,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             }
         } else {
             // When the file is not present locally, it is downloaded to dstFileName first.
-            ImageDownloader.download(BpApplication.getAppContext(), wallpaperName, new ImageDownloadCallback2(this, dstFileName, listener));
+            ImageDownloader.download(BpApplication.getApplication(), wallpaperName, new ImageDownloadCallback2(this, dstFileName, listener));
         }
     }
 

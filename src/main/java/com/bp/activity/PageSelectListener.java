@@ -84,7 +84,7 @@ class PageSelectListener implements SnapHelper.PageChangeListener {
 
     @Override
     public void onPageScroll() {
-        activity.refreshBanner();
+        activity.resetDynamicState();
         activity.findViewById(R.id.re_aplay).setVisibility(View.GONE);
     }
 }

@@ -35,7 +35,7 @@ public class WallpaperDownloader {
         this.fromAssets = wallpaper.fromAssets;
         // The cache folder comes from the resource path, so the same path always maps to the same
         // folder.
-        this.localDir = BpApplication.dataPath + "/" + BpApplication.cacheStore.getCacheDirName(resPath);
+        this.localDir = BpApplication.dataPath + "/" + BpApplication.cacheStore.hashKey(resPath);
         checkLocalState();
     }
 

@@ -105,7 +105,7 @@ public class AppIcons {
             // The installed icon is kept as the fallback, and the composed background/foreground
             // icon wraps it.
             try {
-                PackageManager packageManager = BpApplication.getAppContext().getPackageManager();
+                PackageManager packageManager = BpApplication.getApplication().getPackageManager();
                 iconImage = packageManager.getApplicationIcon(packageName);
             } catch (Exception e) {
                 e.printStackTrace();

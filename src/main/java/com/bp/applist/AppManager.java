@@ -394,7 +394,7 @@ public class AppManager {
             for (Iterator<App> iterator = allApps.iterator(); iterator.hasNext(); ) {
                 App app = iterator.next();
 
-                if (!ObjectUtil.isPackageInstalled(app._packageName)) {
+                if (!ObjectUtil.isAppInstalled(app._packageName)) {
                     iterator.remove();
                 }
             }

@@ -24,4 +24,8 @@ public class DeviceChecks {
 
         return false;
     }
+
+    public static boolean isHuawei() {
+        return "huawei".equalsIgnoreCase(Build.MANUFACTURER);
+    }
 }

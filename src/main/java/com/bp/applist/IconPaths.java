@@ -13,13 +13,13 @@ public class IconPaths {
     }
 
     public static String getThemePreviewDir(String themeKey) {
-        return BpApplication.dataPath + "/" + BpApplication.cacheStore.getFileName(themeKey) + "/theme_preview/";
+        return BpApplication.dataPath + "/" + BpApplication.cacheStore.hashKey(themeKey) + "/theme_preview/";
     }
 
     /**
      * Returns null, not a path, when no icon package is selected.
      */
-    public static String getCurrentIconsDir(){
+    public static String getIconDir(){
         String iconName = SettingsManager.getInstance().getIconStylePack();
         if(TextUtils.isEmpty(iconName)){
             return null;

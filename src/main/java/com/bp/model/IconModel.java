@@ -86,7 +86,7 @@ public class IconModel implements Parcelable, NotifyResModel {
             if (!TextUtils.isEmpty(previewCachePath)) {
                 return new File(previewCachePath);
             }
-            String cacheFileName = BpApplication.cacheStore.getFileName(previewPath);
+            String cacheFileName = BpApplication.cacheStore.hashKey(previewPath);
             if (!TextUtils.isEmpty(cacheFileName)) {
                 // Example: a cache name "a.png" gives dataPath/icons/a.png. Later calls return
                 // this stored path without a second lookup.

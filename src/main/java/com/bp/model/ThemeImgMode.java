@@ -67,7 +67,7 @@ public class ThemeImgMode implements NotifyResModel, Parcelable {
             if (!TextUtils.isEmpty(previewCachePath)) {
                 return new File(previewCachePath);
             }
-            String cacheFileName = BpApplication.cacheStore.getFileName(guidePath);
+            String cacheFileName = BpApplication.cacheStore.hashKey(guidePath);
             if (!TextUtils.isEmpty(cacheFileName)) {
                 // Example: a cache name "x.jpg" gives dataPath/theme_preview/x.jpg. The path is
                 // stored and reused on later calls.

@@ -102,7 +102,7 @@ public class IconResourceManager extends ResourceProvider<IconModel> {
         try {
             String fileName = ObjectUtil.getFileName(url);
             if (!TextUtils.isEmpty(fileName)) {
-                String str = BpApplication.cacheStore.get(fileName);
+                String str = BpApplication.cacheStore.hashKey(fileName);
                 if (!TextUtils.isEmpty(str)) {
                     return getRootDir() + str;
                 }

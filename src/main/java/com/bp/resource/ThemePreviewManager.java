@@ -141,7 +141,7 @@ public class ThemePreviewManager extends ResourceProvider<ThemeImgMode> {
         try {
             String fileName = ObjectUtil.getFileName(url);
             if (!TextUtils.isEmpty(fileName)) {
-                String cachePath = BpApplication.cacheStore.getCachedName(fileName);
+                String cachePath = BpApplication.cacheStore.hashKey(fileName);
                 if (!TextUtils.isEmpty(cachePath)) {
                     return this.getRootDir() + cachePath;
                 }

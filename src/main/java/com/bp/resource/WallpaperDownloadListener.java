@@ -22,8 +22,8 @@ class WallpaperDownloadListener implements AssetDownloader.DownloadListener {
     }
 
     @Override
-    public void onFinished(InputStream stream) {
-        // The elapsed time is measured from onTotalSize; if that never ran, downLoadSuccess is 0
+    public void onSuccess(InputStream stream) {
+        // The elapsed time is measured from onLength; if that never ran, downLoadSuccess is 0
         // and the cost is the full epoch time.
         this.provider.saveAndUnzip(this.savePath, stream);
         long cost = System.currentTimeMillis() - this.downLoadSuccess;
@@ -34,12 +34,12 @@ class WallpaperDownloadListener implements AssetDownloader.DownloadListener {
     }
 
     @Override
-    public void onStreamReady(InputStream stream) {
+    public void onCached(InputStream stream) {
         this.provider.saveAndUnzip(this.savePath, stream);
     }
 
     @Override
-    public void onTotalSize(int size) {
+    public void onLength(int size) {
         this.mfileLength = size;
         this.downLoadSuccess = System.currentTimeMillis();
     }
@@ -54,11 +54,11 @@ class WallpaperDownloadListener implements AssetDownloader.DownloadListener {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         EventTracker.trackEvent("monitor", "lwp_download_time", "fail", System.currentTimeMillis() - this.downLoadSuccess);
     }
 
     @Override
-    public void onCancel() {
+    public void onError() {
     }
 }

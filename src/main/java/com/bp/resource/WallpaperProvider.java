@@ -84,7 +84,7 @@ public class WallpaperProvider extends ResourceProvider<WallpaperModel> {
                     if (!new File(guidePath).exists() && !TextUtils.isEmpty(remote.getGuidePath())) {
                         ObjectUtil.copyAssetToFile(BpApplication.getApplication(), getPathPrefix() + ObjectUtil.getFileName(remote.getGuidePath()), new File(guidePath));
                     }
-                    String RES_DIR = BpApplication.dataPath + "/" + BpApplication.cacheStore.getResourceFolder(remote.resPath);
+                    String RES_DIR = BpApplication.dataPath + "/" + BpApplication.cacheStore.hashKey(remote.resPath);
                     // A resource folder counts as installed when lwp/lwp.xml exists inside it.
                     if (!new File(RES_DIR + "/lwp/lwp.xml").exists() && !TextUtils.isEmpty(remote.resPath)) {
                         resPath = getPathPrefix() + ObjectUtil.getFileName(remote.resPath);
@@ -131,7 +131,7 @@ public class WallpaperProvider extends ResourceProvider<WallpaperModel> {
                             remote.downloadFail = true;
                         }
                         if (remote.wallpaperType == 1 && !TextUtils.isEmpty(remote.resPath)) {
-                            resDir = BpApplication.dataPath + "/" + BpApplication.cacheStore.getResourceFolder(remote.resPath);
+                            resDir = BpApplication.dataPath + "/" + BpApplication.cacheStore.hashKey(remote.resPath);
                             File checkFile = new File(resDir + "/lwp/lwp.xml");
                             if (!checkFile.exists() && !TextUtils.isEmpty(remote.resPath)) {
                                 downloadResource(remote);
@@ -187,8 +187,8 @@ public class WallpaperProvider extends ResourceProvider<WallpaperModel> {
 
     private void downloadResource(WallpaperModel wallpaperModel) {
         if (wallpaperModel != null && wallpaperModel.resPath != null) {
-            String savePath = BpApplication.dataPath + "/" + BpApplication.cacheStore.getResourceFolder(wallpaperModel.resPath);
-            BpApplication.cacheStore.downloadResource(wallpaperModel.resPath, new WallpaperDownloadListener(this, savePath));
+            String savePath = BpApplication.dataPath + "/" + BpApplication.cacheStore.hashKey(wallpaperModel.resPath);
+            BpApplication.cacheStore.load(wallpaperModel.resPath, new WallpaperDownloadListener(this, savePath));
         }
     }
 

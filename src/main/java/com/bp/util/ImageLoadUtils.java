@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bp.BpApplication;
-import com.bp.glide.RoundedCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bp.h.image.ImageLoader;
 
 import live.wallpaper.t910000812.R;
@@ -80,7 +80,7 @@ public class ImageLoadUtils {
                 .error(R.drawable.bpic_default_app_list)
                 .priority(com.bumptech.glide.Priority.HIGH)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                .transform(new RoundedCornerTransform(radius));
+                .transform(new RoundedCorners(radius));
 
         com.bumptech.glide.Glide.with(context)
                 .load(url)

@@ -464,7 +464,7 @@ public class ObjectUtil {
     /**
      * Returns false for a null or unknown package name.
      */
-    public static boolean isPackageInstalled(String packagename) {
+    public static boolean isAppInstalled(String packagename) {
         ApplicationInfo info = null;
         try {
             PackageManager packageManager = BpApplication.getApplication().getPackageManager();

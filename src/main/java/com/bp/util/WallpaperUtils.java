@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.bp.BpApplication;
 import com.bp.applist.ActivityNavigator;
+import com.bp.applist.DeviceChecks;
 import com.bp.listener.WallpaperSetListener;
 
 import java.io.File;
@@ -25,11 +26,11 @@ public class WallpaperUtils {
      * same file.
      */
     public static String getImagePath(String imagePath) {
-        return getImageCacheDir() + BpApplication.cacheStore.getKey(imagePath) + ".png";
+        return getImageCacheDir() + BpApplication.cacheStore.hashKey(imagePath) + ".png";
     }
 
     public static String getLwpXmlPath(String imagePath) {
-        return BpApplication.dataPath + "/" + BpApplication.cacheStore.getKey(imagePath) + "/lwp/lwp.xml";
+        return BpApplication.dataPath + "/" + BpApplication.cacheStore.hashKey(imagePath) + "/lwp/lwp.xml";
     }
 
     public static String getCurrentWallpaperService(Context context) {
@@ -68,7 +69,7 @@ public class WallpaperUtils {
         }
         WeakReference<Activity> activityWeakReference = new WeakReference<Activity>(activity);
         Uri uri = FileUtils.getFileUri(activityWeakReference.get(), folderName, fileName);
-        if (ManufacturerUtils.isHuawei()) {
+        if (DeviceChecks.isHuawei()) {
             Logger.logDebug("set wallpaper : isHuawei");
             ComponentName componentName = new ComponentName("com.android.gallery3d", "com.android.gallery3d.app.Wallpaper");
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -79,7 +80,7 @@ public class WallpaperUtils {
             // Result arrives in the activity's onActivityResult with request code 100, both
             // branches alike.
             activityWeakReference.get().startActivityForResult(intent, 100);
-        } else if (ManufacturerUtils.isXiaomi()) {
+        } else if (DeviceChecks.isXiaomi()) {
             Logger.logDebug("Set wallpaper : isXiaomi");
             ComponentName componentName = new ComponentName("com.android.thememanager", "com.android.thememanager.activity.WallpaperDetailActivity");
             Intent intent = new Intent("miui.intent.action.START_WALLPAPER_DETAIL");

@@ -20,6 +20,7 @@ import com.bp.applist.ItemStore;
 import com.bp.applist.SettingsManager;
 import com.bp.clean.boostclean.BoostCleanActivity;
 import com.bp.desktop.env.AppEnvironment;
+import com.bp.home.state.HomeStateManager;
 import com.bp.launcher.activity.action.DrawerStateCallback;
 import com.bp.launcher.activity.action.ItemActionHandler;
 import com.bp.launcher.activity.action.ItemOptionBinder;
@@ -521,8 +522,15 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
     protected void onResume() {
         super.onResume();
         current = this;
+        HomeStateManager.getInstance().setHomeVisible(true);
         closeAppDrawer();
         AppEnvironment.getHomeStore().filterInstalledApps();
+    }
+
+    @Override
+    protected void onPause() {
+        HomeStateManager.getInstance().setHomeVisible(false);
+        super.onPause();
     }
 
     @Override

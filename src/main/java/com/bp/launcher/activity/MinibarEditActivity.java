@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bp.core.manager.MinibarShortcuts;
-import com.bp.core.manager.MinibarShortcuts.ShortcutItem;
+import com.bp.applist.ShortcutActions;
+import com.bp.applist.ShortcutActions.ShortcutItem;
 import com.bp.applist.SettingsManager;
 import com.mikepenz.fastadapter.items.AbstractItem;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
@@ -102,9 +102,9 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
         // 加载菜单列表
         ArrayList<ShortcutItem> shortcutEnabledActions = SettingsManager.getInstance().getMinibarActions();
 
-        // Rows follow the full MinibarShortcuts order; the saved list only decides which rows are
+        // Rows follow the full ShortcutActions order; the saved list only decides which rows are
         // checked, so a stored order is not restored here.
-        for (ShortcutItem shortcut : MinibarShortcuts.shortcuts){
+        for (ShortcutItem shortcut : ShortcutActions.shortcuts){
             adapter.add(new Item(shortcut,shortcutEnabledActions.contains(shortcut)));
         }
 
@@ -124,7 +124,7 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
         ArrayList<String> objects = new ArrayList<>();
         for (Item item : adapter.getAdapterItems()){
             if(item.enabled){
-                objects.add(item.themeItem.action.toString());
+                objects.add(item.themeItem.type.toString());
             }
         }
         SettingsManager.getInstance().setMinibarItems(objects);
@@ -167,8 +167,8 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
 
         @Override
         public void bindView(ViewHolder holder, List payloads) {
-            holder.titleView.setText(themeItem.title);
-            holder.subtitleView.setText(themeItem.summary);
+            holder.titleView.setText(themeItem.label);
+            holder.subtitleView.setText(themeItem.description);
             holder.iconView.setImageResource(themeItem.iconRes);
             holder.checkBox.setChecked(enabled);
             // Rebinding sets a new listener after setChecked, so restoring the state of a recycled

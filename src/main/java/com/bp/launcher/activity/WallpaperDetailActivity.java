@@ -319,7 +319,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
 
     //主题文件是否已经存在，如果存在直接加载主题，不进行下载
     private boolean hasThemeFiles(String resPath) {
-        String targetPath = BpApplication.dataPath + "/" + BpApplication.cacheStore.getIconsDir(resPath) + "/theme_preview/lwp/lwp.xml";
+        String targetPath = BpApplication.dataPath + "/" + BpApplication.cacheStore.hashKey(resPath) + "/theme_preview/lwp/lwp.xml";
         return new File(targetPath).exists();
     }
 
@@ -365,7 +365,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
             return;
         }
         WallpaperDownloadCallback callback = new WallpaperDownloadCallback(this, showInterstitial);
-        BpApplication.cacheStore.downloadAsset(wp.resPath, callback);
+        BpApplication.cacheStore.load(wp.resPath, callback);
     }
 
     /**

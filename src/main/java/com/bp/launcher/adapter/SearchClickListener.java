@@ -21,10 +21,10 @@ class SearchClickListener implements View.OnClickListener {
 			// Logs the device manufacturer and model with each default search tap.
 			EventTracker.trackEvent("L_APP_SEARCH", "Default_Click", Build.MANUFACTURER + ":" + Build.MODEL, 0L);
 			SettingsManager.getInstance().setPopSetLauncherEnable(true);
-			// The search opens only while a home activity exists; the setting and event are
+			// The default-apps settings open only while a home activity exists; the setting and event are
 			// recorded either way.
 			if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())) {
-				ObjectUtil.openDefaultSearch(BpApplication.getHomeActivity());
+				ObjectUtil.openDefaultAppsSettings(BpApplication.getHomeActivity());
 			}
 		}
 	}

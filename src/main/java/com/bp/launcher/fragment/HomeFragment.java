@@ -91,7 +91,7 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
      */
     final void refreshResList() {
         hideErrorText();
-        if (NetworkUtils.isConnected(BpApplication.getApp())) {
+        if (NetworkUtils.isConnected(BpApplication.getApplication())) {
             if (this.swipeLayout != null) {
                 this.swipeLayout.setRefreshEnabled(true);
             }
@@ -215,7 +215,7 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
         recyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
         errorText = view.findViewById(R.id.tv_home_error);
 
-        if (!NetworkUtils.isConnected(BpApplication.getApp())) {
+        if (!NetworkUtils.isConnected(BpApplication.getApplication())) {
             showError(R.string.network_unavailable);
         }
 
