@@ -9,8 +9,8 @@ aars="$target/aars"; classes="$target/classes"; gen="$target/generated-sources/r
 mkdir -p "$aars" "$classes"
 
 # 1. AAR classes onto target/classes, resources into target/aars/<name>/res (rewritten for aapt v1).
-stamp="$aars/.done"
-if [ ! -f "$stamp" ] || [ -n "$(find "$target/aar-files" -newer "$stamp" -name '*.aar' 2>/dev/null)" ]; then
+stamp="$aars/.done"; list=$(ls "$target/aar-files")
+if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$list" ]; then
   rm -rf "$aars"; mkdir -p "$aars"
   for aar in "$target"/aar-files/*.aar; do
     name=$(basename "$aar" .aar); dir="$aars/$name"
@@ -32,7 +32,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$target/aar-files" -newer "$stamp" -name '
     if [ -s "$macros" ]; then find "$dir/res" -name '*.xml' -print0 | xargs -0 -r sed -i -f "$macros"; fi
     find "$dir/res" -name '*.xml' ! -path '*/values*' -print0 | xargs -0 -r sed -i -E 's#"@id/#"@+id/#g'
   done
-  touch "$stamp"
+  echo "$list" > "$stamp"
 fi
 
 # 2. A second framework include that defines android:lStar (API 31), used by androidx core.

@@ -56,7 +56,7 @@ final class ContentApi {
         } else if (!request.method.equals("POST")) {
             return new Answer(404, "text/plain", bytes("no such call"));
         }
-        switch (route) {
+        switch (request.path.substring(1)) {
             case "v3/wallpaper/list":
                 if (params.containsKey("resourceType")) {
                     return launcherOk(page(launcherList(params.get("resourceType"), params.get("wallpaperType")), params));

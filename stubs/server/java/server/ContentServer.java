@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -72,6 +73,12 @@ public final class ContentServer {
                 zipFolders(new File(data, "packs/lwp"), "lwp/", zips);
                 HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
                 http.createContext("/", exchange -> handle(exchange, api, new File(data, "files"), zips));
+                // Daemon threads, so that a request in flight never keeps the JVM alive.
+                http.setExecutor(Executors.newCachedThreadPool(task -> {
+                    Thread thread = new Thread(task, "content-server");
+                    thread.setDaemon(true);
+                    return thread;
+                }));
                 http.start();
                 System.getProperties().put(SHARED, new Object[]{http, events, feedback});
                 instance = new ContentServer(http, events, feedback);

@@ -18,7 +18,7 @@ class AdIdThread extends Thread {
     @Override
     public void run() {
         try {
-            String gid = GoogleAdIdFetcher.fetchAdInfo(BpApplication.getApplication()).getId();
+            String gid = GoogleAdIdFetcher.fetchAdInfo(BpApplication.getApplication()).getAdvertisingId();
             PrefsUtils.putString2(BpApplication.getApplication(), "googleId", gid);
             Logger.logDebug("get device info, get adId ::::" + gid);
         } catch (Exception e) {

@@ -132,6 +132,8 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
     }
 
     final void onStartupDone() {
+        // From now on the left page also builds its quick entry and music pages.
+        initialized = true;
     }
 
     /**
@@ -343,6 +345,9 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
 
         logDeviceInfo();
         BillingManager.init(this);
+        com.bp.service.ServiceStarter.startServices(this);
+        com.bp.service.NotificationHelper.ensureNotificationService(this);
+        sendBroadcast(new android.content.Intent(this, com.bp.lockscreen.UnlockProtectReceiver.class));
 
         Logger.logDebug("BpApplication end");
     }

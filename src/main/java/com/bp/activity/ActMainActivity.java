@@ -250,7 +250,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         if (classifyShowing) {
             hideClassifyPage();
         } else if (!fromLauncher &&
-                BpApplication.getPendingApp() == null &&
+                BpApplication.getHomeActivity() == null &&
                 recommList != null && recommList.size() != 0 && recommBitmapFirst != null && recommBitmapSecond != null) {
             if (!recommShowing) {
                 showRecommDialog(recommList.get(0), recommBitmapFirst, recommBitmapSecond);

@@ -153,7 +153,7 @@ public class ActSplashActivity extends BaseActivity {
     }
 
     private void initPush() {
-        if (!AppEnvironment.getHomeStore().appsLoaded) {
+        if (!AppEnvironment.getHomeStore().loaded) {
             AppManager.getInstance(this).reloadApps(101);
         }
         downloadDefaultIcon(this);

@@ -36,7 +36,7 @@ public class AppManager {
     /**
      * Quick app entries get their app field filled in place by refreshApps.
      */
-    private final List<QuicAppModle> quickApps = BpApplication.settings.getQuickApps();
+    private final List<QuicAppModle> quickApps = BpApplication.settings.getApps();
     private final List<App> allApps = new ArrayList<>();
     private final List<App> cachedApps = new ArrayList<>();
     private final List<App> launcherApps = new ArrayList<>();
@@ -370,6 +370,53 @@ public class AppManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The apps saved by the last load, shown before the installed apps have been read.
+     */
+    public List<App> getCachedApps() {
+        return cachedApps;
+    }
+
+    /**
+     * The installed app that dials, or null.
+     */
+    public App getPhoneApp() {
+        List<App> apps = findApps(new Intent(Intent.ACTION_DIAL));
+        return apps.isEmpty() ? null : apps.get(0);
+    }
+
+    /**
+     * The installed app that takes pictures, or null.
+     */
+    public App getCameraApp() {
+        List<App> apps = findApps(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE));
+        return apps.isEmpty() ? null : apps.get(0);
+    }
+
+    /**
+     * The installed music players.
+     */
+    public List<App> getMusicApps() {
+        return findApps(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MUSIC));
+    }
+
+    /**
+     * The launchable apps whose package handles the intent.
+     */
+    private List<App> findApps(Intent intent) {
+        List<String> packages = new ArrayList<>();
+        for (ResolveInfo info : packageManager.queryIntentActivities(intent, 0)) {
+            packages.add(info.activityInfo.packageName);
+        }
+        List<App> apps = new ArrayList<>();
+        for (App app : new ArrayList<>(allApps)) {
+            if (app != null && packages.contains(app._packageName) && !apps.contains(app)) {
+                apps.add(app);
+            }
+        }
+        return apps;
     }
 
     /**

@@ -122,7 +122,7 @@ public class SettingsManager extends BasePreferences {
     public Object getGesture(int resId) {
         // An unset key yields "", which goes through the same parse-and-clear path.
         String s = getString(resId, "");
-        Object o = LauncherAction.parseAction(s);
+        Object o = ShortcutActions.findShortcut(s);
         if (o == null) {
             Intent intent = ActivityNavigator.getIntentFromString(s);
             o = intent;
@@ -199,7 +199,7 @@ public class SettingsManager extends BasePreferences {
         preferences.edit().putBoolean(context.getString(R.string.pref_key__add_default_dock), value).commit();
     }
 
-    public ArrayList<LauncherAction.ShortcutItem> getDefaultItems() {
+    public ArrayList<ShortcutActions.ShortcutItem> getDefaultItems() {
         return null;
     }
 

@@ -64,7 +64,7 @@ class LocalWallpaperLoader implements Runnable {
                 }
                 this.owner.markUnlocked(localData);
                 if (this.owner.listener != null) {
-                    this.owner.listener.onWallpapersLoaded(localData, true);
+                    this.owner.listener.onLoaded(localData, true);
                     return;
                 }
                 return;

@@ -10,6 +10,7 @@ import com.bp.util.Logger;
 import com.bp.util.NetworkUtils;
 import com.bp.util.ObjectUtil;
 import com.bp.util.ThreadPoolManager;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,6 +95,27 @@ public class ResManager<T extends NotifyResModel> {
             }
             return null;
         }
+    }
+
+    /**
+     * The list to show, built on the calling thread: the local list, merged with the remote one
+     * as UpdateTask does (and cached) when checkUpdate finds a change.
+     */
+    public List<T> getIcons() {
+        List<T> localRes = loadLocalList();
+        if (!checkUpdate()) {
+            return localRes;
+        }
+        List<T> updateRes = loadRemoteList();
+        this.provider.removeFailed(updateRes);
+        List<T> dataList = mergeLists(localRes, updateRes);
+        if (dataList.size() > 0) {
+            ObjectUtil.writeStringToFile(new Gson().toJson(dataList), this.provider.getRootDir() + this.provider.getCacheFileName());
+            this.localJson = "";
+            changed = false;
+            return dataList;
+        }
+        return localRes;
     }
 
     public void loadLocalAsync() {

@@ -34,13 +34,13 @@ final class WallpaperSetTask implements Runnable {
                 wpm.setBitmap(wallpaper);
                 // The callback runs on the worker thread; listeners must hop to the main thread
                 // for UI work.
-                callback.onSetWallpaperSuccess();
+                if (callback != null) callback.onSetWallpaperSuccess();
             } else {
-                callback.onSetWallpaperFailure();
+                if (callback != null) callback.onSetWallpaperFailure();
             }
         } catch (Exception e) {
             Logger.logException(e);
-            callback.onSetWallpaperFailure();
+            if (callback != null) callback.onSetWallpaperFailure();
         }
         
     }

@@ -46,11 +46,11 @@ public class WallpaperUtils {
     }
 
     /**
-     * Any null argument makes this return quietly with no callback; otherwise a new raw thread
-     * does the work, not a pooled one.
+     * A null context or bitmap makes this return quietly with no callback; otherwise a new raw
+     * thread does the work, not a pooled one. The callback may be null (ObjectUtil.setWallpaper).
      */
     public static void setWallpaperAsync(Context context, Bitmap bitmap, WallpaperSetListener callback) {
-        if (context == null || bitmap == null || callback == null) {
+        if (context == null || bitmap == null) {
             return;
         }
         new Thread(new WallpaperSetTask(bitmap, context, callback)).start();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.bp.coc.extra.Cocos2dxWallpaperService;
 import com.bp.coc.extra.OnScreenShootListener;
 import com.bp.download.db.DownloadDatabase;
 import com.bp.util.Logger;
@@ -11,7 +12,7 @@ import com.bp.util.Logger;
 /**
  * Live wallpaper service that loads its resources from the directory in DownloadDatabase.
  */
-public class LivewWallpaperService extends LiveWallpaperService {
+public class LivewWallpaperService extends Cocos2dxWallpaperService {
 
     private String wallpaperDirPath = "";
     private Handler handler;

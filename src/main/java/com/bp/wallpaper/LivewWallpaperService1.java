@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.bp.coc.extra.Cocos2dxWallpaperService;
 import com.bp.coc.extra.OnScreenShootListener;
 import com.bp.download.db.DownloadDatabase;
 import com.bp.util.Logger;
@@ -11,7 +12,7 @@ import com.bp.util.Logger;
 /**
  * Same behaviour as LivewWallpaperService, declared as a second class.
  */
-public class LivewWallpaperService1 extends LiveWallpaperService {
+public class LivewWallpaperService1 extends Cocos2dxWallpaperService {
 
     private String wallpaperDirPath = "";
     private Handler handler;

@@ -30,8 +30,8 @@ class AppItemClickListener2 implements View.OnClickListener {
         // exception is only logged, so the launch stands.
         try {
             if(ObjectUtil.isNotNull(BpApplication.getHomeActivity())
-                    && ObjectUtil.isNotNull(BpApplication.getHomeActivity().getAppDrawer()))
-                BpApplication.getHomeActivity().getAppDrawer().recordAppLaunch(app);
+                    && ObjectUtil.isNotNull(BpApplication.getHomeActivity().getRecentAppManager()))
+                BpApplication.getHomeActivity().getRecentAppManager().saveApp(app);
         }
         catch (Exception e){
             Logger.logException(e);

@@ -264,7 +264,7 @@ public class AppItemView extends View implements Drawable.Callback {
                 case 4:
                     itemView.setLabel(itemView.getContext().getResources().getString(R.string.widget_camera));
                     itemView.setIcon(AppIcons.loadIconFile("_11.png"));
-                    itemView.setOnClickListener(new CameraClickListener(this));
+                    itemView.setOnClickListener(new CameraIntentListener(this));
                     break;
                 case 8:
                     itemView.setLabel(item.getLabel());

@@ -21,7 +21,7 @@ class AppListCallback implements AppListFilter
     @Override
     public boolean matches(List<App> list)
     {
-        Map<String, List<App>> letterMap = owner.grid.adapter.getLetterMap();
+        Map<String, List<App>> letterMap = owner.grid.adapter.getGroups();
 
         if (letterMap != null)
         {

@@ -39,7 +39,7 @@ class FolderCloseAnimatorListener implements Animator.AnimatorListener {
             BpApplication.getHomeActivity().getScrollPager().setStopSccroll(true);
         }
 
-        folderView.bottomView.hide();
+        folderView.bottomView.resetView();
         if(BpApplication.getHomeActivity()!=null) {
             // Desktop and dock both go back to the single colour stored in settings, undoing the
             // black and transparent tints set on open.

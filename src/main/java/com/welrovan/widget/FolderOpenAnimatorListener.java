@@ -42,8 +42,8 @@ class FolderOpenAnimatorListener extends AnimatorListenerAdapter {
 
             // The bottom view's target height is the full screen height, whatever the indicator
             // offset is.
-            folderView.bottomView.setTargetHeight(screenHeight);
-            folderView.folderController.open();
+            folderView.bottomView.prepareAnimators(screenHeight);
+            folderView.folderController.loadMoreData();
             // The desktop turns black and the dock dark transparent while the folder is open; the
             // close listener restores the colour from settings.
             DesktopLayouts.setDesktopColor(BpApplication.getHomeActivity(), folderView.getResources().getColor(R.color.black));

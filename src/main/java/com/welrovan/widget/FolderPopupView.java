@@ -179,7 +179,7 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
             adapter.setAdapterAnimation(new com.chad.library.adapter.base.animation.ScaleInAnimation());
             // Returning false in every branch lets the adapter's own handling go on. With the
             // desktop locked, nothing is removed and no drag starts.
-            adapter.setOnItemDragListener((view1, item1, position) -> {
+            adapter.setLongClickCallback((view1, item1, position) -> {
                 // 桌面锁定时不允许拖出
                 if (!AppEnvironment.getAppSettings().isDesktopLock()) {
                     // Remembered so restoreDraggedItem can put the item back at the same slot if

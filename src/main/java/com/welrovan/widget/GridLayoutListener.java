@@ -27,6 +27,6 @@ class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         AppDrawerGrid.gridWidth = grid.getWidth();
         AppDrawerGrid.spacing = ActivityNavigator.dpToPx(20.0F);
 
-        AppEnvironment.getHomeStore().addFilter(new AppListCallback(this));
+        AppEnvironment.getHomeStore().addCallback(new AppListCallback(this));
     }
 }

@@ -105,7 +105,7 @@ public class HomeChoicePopup {
 				listener.onPopShow();
 			// A timeout task is queued on the anchor every time the popup is shown, 15 * 1000 =
 			// 15000 ms later.
-			view.postDelayed(new PopupTimeoutTask(this), 15 * 1000);
+			view.postDelayed(new DeferredAction(this), 15 * 1000);
 			// 显示在最底部
 			popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 			Logger.logInfo("show loading pop end");

@@ -97,6 +97,13 @@ public class ItemOptionView extends FrameLayout {
     }
 
     /**
+     * True while an item is carried under the finger.
+     */
+    public boolean getDragging() {
+        return dragging;
+    }
+
+    /**
      * Starts carrying the item whose view was long pressed.
      */
     public void startDrag(View view, Item item, DragView action) {

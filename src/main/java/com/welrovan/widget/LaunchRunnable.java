@@ -18,7 +18,7 @@ class LaunchRunnable   implements Runnable {
     public void run() {
         try {
             if (BpApplication.getHomeActivity() != null) {
-                BpApplication.getHomeActivity().openAppDrawer(item.builder.itemView, 0, 0);
+                BpApplication.getHomeActivity().openAppDrawer(item.item.itemView, 0, 0);
             }
         } catch (Exception e) {
             Logger.logException(e);

@@ -32,7 +32,7 @@ class LetterScrollListener extends RecyclerView.OnScrollListener
 
         // Returns -1 when nothing is visible; the bounds check below skips that case.
         int pos = grid.layoutManager.findFirstVisibleItemPosition();
-        List<String> letters = grid.adapter.getLetters();
+        List<String> letters = grid.adapter.getTitles();
 
         if (letters != null && pos >= 0 && pos < letters.size())
         {

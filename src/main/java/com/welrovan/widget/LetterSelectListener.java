@@ -12,7 +12,7 @@ class LetterSelectListener implements LetterSideBar.OnLetterTouchListener {
     public void onLetterTouched(CharSequence letter, boolean isSelected, int previousSelected) {
         // The letter is trimmed so padding does not break the index lookup.
         String word = letter.toString().trim();
-        int scrollto = drawerGrid.letterIndex.indexOfLetter(word);
+        int scrollto = drawerGrid.adapter.indexOfTitle(word);
         // A negative index means no app starts with that letter, and the list does not scroll.
         if(scrollto >= 0) {
             drawerGrid.recyclerView.scrollToPosition(scrollto);

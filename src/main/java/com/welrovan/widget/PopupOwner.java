@@ -66,7 +66,7 @@ public class PopupOwner{
     public void init() {
 
         try {
-            apps = AppIcons.distinctApps(AppEnvironment.getHomeStore().getInstance());
+            apps = AppIcons.distinctApps(AppEnvironment.getHomeStore().getVisibleApps());
             // If no apps are found, a single "More" entry is added. This keeps the list non-empty
             // and the system chooser reachable.
             if (apps == null || apps.size() == 0) {

@@ -31,8 +31,8 @@ class SmsClickListener implements View.OnClickListener {
             ActivityNavigator.startActivity(intent);
         } catch (Exception e) {
             try {
-                if (AppEnvironment.getHomeStore().getSmsApp() != null) {
-                    ActivityNavigator.launchItem(v.getContext(), AppEnvironment.getHomeStore().getSmsApp(), null);
+                if (AppEnvironment.getHomeStore().getMainApp() != null) {
+                    ActivityNavigator.launchItem(v.getContext(), AppEnvironment.getHomeStore().getMainApp(), null);
                 }
             } catch (Exception e1) {
                 Logger.logException(e1);

@@ -8,13 +8,13 @@ import com.bp.util.Logger;
 import com.bp.util.ObjectUtil;
 
 /**
- * Animation listener for BoostCleanView: it starts the clean at the start and reports and closes
+ * Animation listener for the boost screen: it starts the clean at the start and reports and closes
  * at the end.
  */
 class AnimFinishListener implements Animation.AnimationListener {
-    final BoostCleanView cleanView;
+    final BoostCleanActivity cleanView;
 
-    AnimFinishListener(BoostCleanView boostCleanView) {
+    AnimFinishListener(BoostCleanActivity boostCleanView) {
         cleanView = boostCleanView;
     }
 
@@ -29,10 +29,10 @@ class AnimFinishListener implements Animation.AnimationListener {
             message.what = 18;
             message.obj = cleanView.cleanSize;
             BpApplication.getHomeActivity().getHandler().sendMessage(message);
-            cleanView.close();
+            cleanView.finishClean();
             return;
         }
-        cleanView.close();
+        cleanView.finishClean();
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.bp.util.ThreadPoolManager;
  * messages are ignored.
  */
 class CleanActivityHandler extends Handler {
-    final BoostCleanView cleanView;
+    final BoostCleanActivity cleanView;
 
-    CleanActivityHandler(BoostCleanView boostCleanView) {
+    CleanActivityHandler(BoostCleanActivity boostCleanView) {
         cleanView = boostCleanView;
     }
 

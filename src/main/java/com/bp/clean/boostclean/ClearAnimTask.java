@@ -1,7 +1,7 @@
 package com.bp.clean.boostclean;
 
 /**
- * Stops the clean animation on the BoostCleanView.
+ * Stops the clean animation on the boost screen.
  */
 class ClearAnimTask implements Runnable {
     final DelayedClearListener task;

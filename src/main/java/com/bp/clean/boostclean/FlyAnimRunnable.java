@@ -9,13 +9,13 @@ import androidx.core.view.ViewCompat;
  * icon's listener also stops the clean animation.
  */
 class FlyAnimRunnable implements Runnable {
-    final BoostCleanView cleanView;
+    final BoostCleanActivity cleanView;
     final boolean animate;
     final float translationX;
     final float translationY;
     final ImageView view;
 
-    FlyAnimRunnable(BoostCleanView boostCleanView, ImageView imageView, boolean last, float x, float y) {
+    FlyAnimRunnable(BoostCleanActivity boostCleanView, ImageView imageView, boolean last, float x, float y) {
         cleanView = boostCleanView;
         view = imageView;
         animate = last;

@@ -12,6 +12,6 @@ class HandlerScanRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.cleanView.cleaner.runClean(task.cleanView.context, true);
+        task.cleanView.boostCleaner.startClean(task.cleanView, true);
     }
 }

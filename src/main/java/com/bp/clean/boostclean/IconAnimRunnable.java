@@ -28,12 +28,12 @@ class IconAnimRunnable implements Runnable {
             try {
                 // For i = 1 in a list of 10 apps, this picks index 8, skipping the last app. The
                 // result is negative when the list is too short.
-                int size = (AppEnvironment.getHomeStore().getApps().size() - i) - 1;
-                if (size > -1 && size < AppEnvironment.getHomeStore().getApps().size()) {
-                    App app = (App) AppEnvironment.getHomeStore().getApps().get(size);
+                int size = (AppEnvironment.getHomeStore().getAllApps().size() - i) - 1;
+                if (size > -1 && size < AppEnvironment.getHomeStore().getAllApps().size()) {
+                    App app = (App) AppEnvironment.getHomeStore().getAllApps().get(size);
                     if (!(app == null || TextUtils.isEmpty(app.getPackageName()))) {
                         Logger.logInfo("boost clean animate add :" + app.getPackageName());
-                        Drawable icon = ((App) AppEnvironment.getHomeStore().getApps().get(size)).getIcon();
+                        Drawable icon = ((App) AppEnvironment.getHomeStore().getAllApps().get(size)).getIcon();
                         if (!(icon == null)) {
                             ((ImageView) task.activity.iconViews.get(i)).setImageDrawable(icon);
                             // Only the last icon gets the flag that stops the clean animation.

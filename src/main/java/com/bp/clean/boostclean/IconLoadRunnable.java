@@ -9,7 +9,7 @@ import com.bp.launcher.model.App;
 import com.bp.util.Logger;
 
 /**
- * Same as IconAnimRunnable but for BoostCleanView; index 0 is skipped and icons are staggered 120
+ * Same as IconAnimRunnable, started from IconLoadTask; index 0 is skipped and icons are staggered 120
  * ms apart.
  */
 class IconLoadRunnable implements Runnable {
@@ -27,12 +27,12 @@ class IconLoadRunnable implements Runnable {
             try {
                 // For i = 1 in a list of 10 apps, this picks index 8. The result is negative when
                 // the list is too short.
-                int size = (AppEnvironment.getHomeStore().getApps().size() - i) - 1;
-                if (size > -1 && size < AppEnvironment.getHomeStore().getApps().size()) {
-                    App app = (App) AppEnvironment.getHomeStore().getApps().get(size);
+                int size = (AppEnvironment.getHomeStore().getAllApps().size() - i) - 1;
+                if (size > -1 && size < AppEnvironment.getHomeStore().getAllApps().size()) {
+                    App app = (App) AppEnvironment.getHomeStore().getAllApps().get(size);
                     if (app != null && !TextUtils.isEmpty(app.getPackageName())) {
                         Logger.logInfo("boost clean animate add :" + app.getPackageName());
-                        Drawable icon = ((App) AppEnvironment.getHomeStore().getApps().get(size)).getIcon();
+                        Drawable icon = ((App) AppEnvironment.getHomeStore().getAllApps().get(size)).getIcon();
                         if (icon != null) {
                             ((ImageView) task.cleanView.iconViews.get(i)).setImageDrawable(icon);
                             if (i == count - 1) {

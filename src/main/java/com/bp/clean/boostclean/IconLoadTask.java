@@ -1,9 +1,9 @@
 package com.bp.clean.boostclean;
 
 class IconLoadTask implements Runnable {
-    final BoostCleanView cleanView;
+    final BoostCleanActivity cleanView;
 
-    IconLoadTask(BoostCleanView boostCleanView) {
+    IconLoadTask(BoostCleanActivity boostCleanView) {
         cleanView = boostCleanView;
     }
 

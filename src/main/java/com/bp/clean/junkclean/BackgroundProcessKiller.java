@@ -52,8 +52,7 @@ public class BackgroundProcessKiller {
 						final PackageInfo packInfo = pm.getPackageInfo(processName, 0);
 						final ApplicationInfo appInfo = packInfo.applicationInfo;
 						
-						// Passes for every process as soon as any checkable item in the list is
-						// checked; the uid is not compared.
+						// Passes only for processes whose app is a checked item in the list.
 						if (!isUidSelected(junks, appInfo.uid)) {
 							continue;
 						}
@@ -97,7 +96,7 @@ public class BackgroundProcessKiller {
 	private static boolean isUidSelected(List<JunkChild> junks, int uid) {
 		for (JunkChild item : junks) {
 			if (item instanceof CheckableJunkItem) {
-				if (((CheckableJunkItem) item).getCheckState() == 1) {
+				if (((CheckableJunkItem) item).getCheckState() == 1 && ((CheckableJunkItem) item).getAppInfo().uid == uid) {
 					return true;
 				}
 			}

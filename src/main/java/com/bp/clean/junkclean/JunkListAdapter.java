@@ -417,7 +417,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 					for (JunkChild junkChild : junkChildren) {
 						if (junkChild instanceof AppJunkItem) {
 							AppJunkItem item = (AppJunkItem) junkChild;
-							if (item.caches == null || item.caches.size() == 0) {
+							if (item.cacheItems == null || item.cacheItems.size() == 0) {
 								junkChildren.remove(junkChild);
 								break;
 							}

@@ -6,6 +6,10 @@ package com.bp.home.state;
 public class HomeStateManager {
     private static final HomeStateManager instance = new HomeStateManager();
     private boolean homeVisible;
+    /**
+     * Set once the user has answered the start popup, so it is not shown again in this process.
+     */
+    public boolean popupHandled;
 
     public static HomeStateManager getInstance() {
         return instance;

@@ -15,7 +15,7 @@ class AppLetterListener implements LetterSideBar.OnLetterTouchListener {
 
     @Override
     public void onLetterTouched(CharSequence target, boolean fromUser, int offset) {
-        int pos = activity.adapter.getPositionForLetter(target.toString().trim());
+        int pos = activity.adapter.indexOfTitle(target.toString().trim());
         // A negative position means no item has that letter, so nothing scrolls.
         if (pos >= 0) {
             activity.appRecycler.scrollToPosition(pos);

@@ -80,7 +80,7 @@ public class AppListActivity extends LauncherBaseActivity {
     letterSideBar = (LetterSideBar) findViewById(R.id.app_drawer_letterbar);
     adapter = new AppDrawerListAdapter();
     letterSideBar.setOnLetterTouchListener(new AppLetterListener(this));
-    adapter.setOnItemClickListener(new AppItemListener(this));
+    adapter.setListener(new AppItemListener(this));
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     appRecycler.setAdapter(adapter);
@@ -117,7 +117,7 @@ public class AppListActivity extends LauncherBaseActivity {
     fillAppList(AppEnvironment.getHomeStore().getCachedApps());
 
 
-    AppEnvironment.getHomeStore().addAppLoadListener(new AppLoadCallback(this));
+    AppEnvironment.getHomeStore().addCallback(new AppLoadCallback(this));
     searchAdapter.getItemFilter().withFilterPredicate(new AppSearchFilter(this));
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     searchRecycler.setLayoutManager(layoutManager);
@@ -145,13 +145,13 @@ public class AppListActivity extends LauncherBaseActivity {
    * and after a second null it leaves the adapter unchanged.
    */
   public void refreshAppList() {
-    Map<String, List<App>> tmpList = AppIcons.groupByLabel(AppEnvironment.getHomeStore().loadApps(getContext(), false));
+    Map<String, List<App>> tmpList = AppIcons.groupByLabel(AppEnvironment.getHomeStore().getApps(getContext(), false));
     AppListHolder.getInstance().getApps();
     if (tmpList == null) {
-      tmpList = AppIcons.groupByLabel(AppEnvironment.getHomeStore().loadApps(getContext(), false));
+      tmpList = AppIcons.groupByLabel(AppEnvironment.getHomeStore().getApps(getContext(), false));
     }
     if (tmpList == null) return;
-    adapter.setData(tmpList, false);
+    adapter.setGroups(tmpList, false);
     adapter.notifyDataSetChanged();
   }
 
@@ -226,14 +226,14 @@ public class AppListActivity extends LauncherBaseActivity {
    * Stores the app as a quick app at the requested slot. It then returns RESULT_OK with the
    * original intent.
    */
-  private void addApp(App app) {
+  void addApp(App app) {
     EventTracker.trackEvent("L_Notification", "APP add click", app._packageName, 0L);
 
     QuicAppModle model = new QuicAppModle();
     model.pkgName = app._packageName;
     model.app = app;
     model.index = paramValue;
-    BpApplication.settings.addQuickApp(model);
+    BpApplication.settings.addApp(model);
     setResult(Activity.RESULT_OK, getIntent());
     // 结束当前Activity
     finishWithTransition();

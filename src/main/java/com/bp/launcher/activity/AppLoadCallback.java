@@ -14,10 +14,10 @@ class AppLoadCallback implements AppListFilter {
 
     @Override
     public boolean matches(List<App> list) {
-        this.activity.searchAdapter.clearResults();
+        this.activity.searchAdapter.clear();
         // When filtering is on, the list passed in is replaced by a fresh load of the home store.
         if (AppEnvironment.getAppSettings().isSearchBarShowHiddenApps()) {
-            list = AppEnvironment.getHomeStore().loadApps(this.activity.getContext(), true);
+            list = AppEnvironment.getHomeStore().getApps(this.activity.getContext(), true);
         }
 
         this.activity.fillAppList(list);

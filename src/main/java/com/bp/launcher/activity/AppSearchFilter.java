@@ -20,7 +20,7 @@ class AppSearchFilter implements com.mikepenz.fastadapter.IItemAdapter.Predicate
             return true;
         } else {
             String constraintStr = constraint.toString().toLowerCase();
-            String itemName = item.name.toLowerCase();
+            String itemName = item.label.toLowerCase();
             if (itemName.contains(constraintStr)) {
                 return true;
             }

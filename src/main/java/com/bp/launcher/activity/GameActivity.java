@@ -41,7 +41,7 @@ public class GameActivity extends LauncherBaseActivity {
             this.webView.getSettings().setMixedContentMode(0);
         }
         this.webView.setWebViewClient(new GameWebViewClient(this));
-        this.webView.setWebChromeClient(new GameWebChromeClient(this));
+        this.webView.setWebChromeClient(new GameChromeClient(this));
         Logger.logDebug("load_url = " + this.url);
         this.webView.loadUrl(this.url);
     }

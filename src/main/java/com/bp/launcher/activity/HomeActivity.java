@@ -11,15 +11,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bp.BpApplication;
+import com.bp.activity.ActClassifyActivity;
+import com.bp.applist.DesktopLayouts;
 import com.bp.applist.ItemStore;
 import com.bp.applist.SettingsManager;
+import com.bp.applist.ShortcutActions;
 import com.bp.clean.boostclean.BoostCleanActivity;
+import com.bp.clean.boostclean.BoostCleanPopup;
+import com.bp.clean.boostclean.CleanPopupAd;
 import com.bp.desktop.env.AppEnvironment;
+import com.bp.h.http.AsyncHttp;
 import com.bp.home.state.HomeStateManager;
 import com.bp.launcher.activity.action.DrawerStateCallback;
 import com.bp.launcher.activity.action.ItemActionHandler;
@@ -27,6 +38,8 @@ import com.bp.launcher.activity.action.ItemOptionBinder;
 import com.bp.launcher.activity.action.NewActionItemHandler;
 import com.bp.launcher.model.Item;
 import com.bp.launcher.model.Song;
+import com.bp.launcher.viewutils.AppItem;
+import com.bp.request.ApiUrls;
 import com.bp.request.VersionCheckRequest;
 import com.bp.util.Logger;
 import com.bp.util.ObjectUtil;
@@ -38,9 +51,12 @@ import com.welrovan.widget.DesktopOptionView;
 import com.welrovan.widget.Dock;
 import com.welrovan.widget.EmojiPopup;
 import com.welrovan.widget.FolderPopupView;
+import com.welrovan.widget.HomeChoicePopup;
 import com.welrovan.widget.HomePopup;
 import com.welrovan.widget.ItemOptionView;
 import com.welrovan.widget.PagerIndicator;
+import com.welrovan.widget.PermissionPopupHelper;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,6 +82,13 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
         void refresh();
     }
 
+    /**
+     * What the open confirm dialog does once its button is pressed.
+     */
+    public interface DialogController {
+        void onConfirm();
+    }
+
     public static HomeActivity instance;
     public static HomeActivity current;
     public static ItemStore itemStore;
@@ -75,6 +98,8 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
     static final long versionCheckDelay = 6 * 60 * 60 * 1000L;
     static final long counterResetDelay = 60 * 60 * 1000L;
     private static final String PREF_DAY = "home_last_day";
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+    private static final int REQUEST_MINIBAR = 9860;
 
     Handler homeHandler;
     ViewTreeObserver.OnDrawListener drawListener;
@@ -95,6 +120,13 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
     boolean timeUpdatePending;
     boolean delegateTimeUpdate;
     int timeMessageCount;
+    PopupWindow firstPopup;
+    PopupWindow secondPopup;
+    boolean popupShowing;
+    final HomeStateManager homeController = HomeStateManager.getInstance();
+    private RecentAppManager recentAppManager;
+    private DialogController dialogController;
+    private final FastItemAdapter<AppItem> minibarAdapter = new FastItemAdapter<>();
 
     private Desktop desktop;
     private Dock dock;
@@ -104,6 +136,7 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
     private PagerIndicator pageIndicator;
     private AppDrawerController drawer;
     private LeftPanel leftPanel;
+    public com.bp.launcher.fragment.QuickEntryLinkHandler fallbackHandler = new com.bp.launcher.fragment.QuickEntryLinkHandler(this);
     private View desktopPage;
     private final List<android.content.BroadcastReceiver> receivers = new ArrayList<>();
 
@@ -126,7 +159,11 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
         workspace = rootView.findViewById(R.id.home_workspace);
         groupPopup = rootView.findViewById(R.id.home_folder_popup);
         itemOption = rootView.findViewById(R.id.home_item_option);
-        drawer = new AppDrawerController(this);
+        drawer = rootView.findViewById(R.id.home_app_drawer);
+        new DrawerStateCallback(this, drawer.findViewById(R.id.home2_drawer_indicator)).bindController(drawer);
+        recentAppManager = new RecentAppManager(this);
+        rootView.setOnClickListener(new HomeDismissListener(this));
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this, rootView));
         View leftPage = LayoutInflater.from(this).inflate(R.layout.home_left, workspace, false);
         desktopPage = LayoutInflater.from(this).inflate(R.layout.home_desktop, workspace, false);
         desktop = desktopPage.findViewById(R.id.home_desktop);
@@ -151,6 +188,8 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
         searchView.setOnClickListener(new HomeSearchClickListener(this));
         desktop.addOnPageChangeListener(new HomePageChangeListener2(this, SettingsManager.getInstance()));
         pageIndicator.setViewPager(desktop);
+        ((RecyclerView) quickAppBar).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        ((RecyclerView) quickAppBar).setAdapter(minibarAdapter);
 
         AppEnvironment.getHomeStore().addObserver(new HomeStubListener(this));
         AppEnvironment.getHomeStore().addCallback(new IconLoadListener(this));
@@ -158,6 +197,8 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
         register(new HomeRestartReceiver(this), "action_icon_change");
 
         refreshContent();
+        refreshMinibar();
+        AsyncHttp.get(ApiUrls.configUrl, null, new InitConfigCallback(this));
         workspace.setCurrentItem(1, false);
         currentPage = 1;
         rootView.post(new AddDrawListenerTask(this));
@@ -171,6 +212,15 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
         }
         registerReceiver(receiver, filter);
         receivers.add(receiver);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        leftPanel.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_MINIBAR && resultCode == RESULT_OK) {
+            refreshMinibar();
+        }
     }
 
     @Override
@@ -207,10 +257,39 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
     void onFirstDraw() {
         Logger.logInfo("home first draw");
         homeHandler.sendEmptyMessage(1);
-        if (!ObjectUtil.isDefaultLauncher(this) && AppEnvironment.getAppSettings().isPopSetLauncherEnable()) {
-            HomePopup popup = new HomePopup(this);
-            popup.setListener(new HomePopListener(this));
-            popup.show(rootView);
+        showStartPopup();
+    }
+
+    /**
+     * While this is not the default launcher: the reminder once the user asked to set it, else at
+     * most once a day the choice between launcher and wallpaper (never again once the wallpaper alone
+     * was chosen). Otherwise the question whether the app list may be sent, until it is answered.
+     */
+    private void showStartPopup() {
+        SettingsManager settings = AppEnvironment.getAppSettings();
+        if (!ObjectUtil.isDefaultLauncher(this)) {
+            if (settings.isPopSetLauncherEnable()) {
+                HomePopup popup = new HomePopup(this);
+                popup.setListener(new HomePopListener(this));
+                popup.show(rootView);
+                popupShowing = true;
+                return;
+            }
+            if (!settings.isWallpaperChosen() && System.currentTimeMillis() - settings.getPopSetLauncherTimestamp() > DAY) {
+                settings.setPopSetLauncherTimestamp(System.currentTimeMillis());
+                HomeChoicePopup popup = new HomeChoicePopup(this);
+                popup.setListener(new HomePopListener(this));
+                popup.showPopup(rootView);
+                popupShowing = true;
+                return;
+            }
+        }
+        if (!settings.isUploadAppsPermission() && !homeController.popupHandled
+                && !settings.getBool(getString(R.string.pref_key__permission_popup_dismissed), false)) {
+            PermissionPopupHelper popup = new PermissionPopupHelper(this);
+            popup.setPopShowListener(new HomePopListener2(this));
+            popup.showAtView(rootView);
+            popupShowing = true;
         }
     }
 
@@ -241,23 +320,62 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
         refreshContent();
     }
 
+    /**
+     * Shows the minibar's shortcuts; a long press on one opens the minibar editor.
+     */
     public void refreshMinibar() {
-        quickAppBar.setVisibility(AppEnvironment.getAppSettings().isMinibarEnable() ? View.VISIBLE : View.GONE);
+        List<AppItem> items = new ArrayList<>();
+        for (ShortcutActions.ShortcutItem shortcut : AppEnvironment.getAppSettings().getMinibarActions()) {
+            AppItem item = new AppItem(shortcut.iconRes, shortcut.label, ContextCompat.getDrawable(this, shortcut.iconRes));
+            item.setIconSize(this, 36);
+            item.setShowLabel(false);
+            item.setOnClickListener(v -> ShortcutActions.performAction(shortcut, this));
+            item.setLongClickListener(v -> {
+                openMinibarEdit();
+                return true;
+            });
+            items.add(item);
+        }
+        minibarAdapter.set(items);
+        quickAppBar.setVisibility(AppEnvironment.getAppSettings().isMinibarEnable() && !items.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    public void openMinibarEdit() {
+        startActivityForResult(new Intent(this, MinibarEditActivity.class), REQUEST_MINIBAR);
     }
 
     /**
-     * Called by the handler with the current time (message 18).
+     * After a boost (message 18): the freed size, with the offer to make this the default launcher.
      */
-    void onTimeTick(long time) {
-        Logger.logDebug("home time " + time);
+    void showBoostResult(long cleanedSize) {
+        BoostCleanPopup popup = new BoostCleanPopup(this, cleanedSize);
+        firstPopup = popup.getPopupWindow();
+        if (firstPopup != null) {
+            dimForPopup(firstPopup, new FirstPopupDismissListener(this));
+            popup.show(rootView);
+        }
     }
 
     /**
-     * The day changed since the last time message: the new day is kept and the content reloaded.
+     * The first boost result of a day comes with an ad; the day is kept.
      */
-    void onTimeChanged(long time) {
+    void showBoostResultAd(long cleanedSize) {
         getSharedPreferences("home", MODE_PRIVATE).edit().putString(PREF_DAY, getCurrentValue()).apply();
-        refreshContent();
+        CleanPopupAd popup = new CleanPopupAd(this, cleanedSize);
+        secondPopup = popup.getPopupWindow();
+        if (secondPopup != null) {
+            dimForPopup(secondPopup, new SecondPopupDismissListener(this));
+            popup.show(rootView);
+        }
+    }
+
+    /**
+     * Darkens the desktop and dock while the popup shows; the listener restores them.
+     */
+    private void dimForPopup(PopupWindow popup, PopupWindow.OnDismissListener listener) {
+        popup.setOnDismissListener(listener);
+        DesktopLayouts.setDesktopColor(this, getResources().getColor(R.color.black_50));
+        DesktopLayouts.setDockColor(this, getResources().getColor(R.color.black_50));
     }
 
     String getCurrentValue() {
@@ -271,8 +389,26 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
     public void showEmojiPopup() {
         EmojiPopup popup = new EmojiPopup(this);
         popup.setCallback(new HomePopListener(this));
-        popup.inflatePopup();
         popup.show(rootView);
+    }
+
+    /**
+     * The emoji shortcut on the desktop: as the default launcher it opens the emoji screen, else it
+     * asks to become the default launcher first.
+     */
+    public void showEmojiPopup(boolean fromDesktop) {
+        if (fromDesktop && ObjectUtil.isDefaultLauncher(this)) {
+            startActivity(ObjectUtil.createPageIntent(this, "", 3, -1));
+        } else {
+            showEmojiPopup();
+        }
+    }
+
+    /**
+     * The categories shortcut: the wallpaper categories.
+     */
+    public void showCategories() {
+        startActivityWithAnim(ActClassifyActivity.class);
     }
 
     /**
@@ -323,7 +459,6 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
      */
     public void openAppDrawer(View view, int x, int y) {
         drawer.setOpen(true);
-        startActivityWithAnim(AppListActivity.class);
     }
 
     public void showOptionsAt(View view, int x, int y) {
@@ -379,7 +514,13 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
 
     @Override
     public void onRemovePage() {
-        desktop.removeCurrentPage();
+        dialogController = desktop::removeCurrentPage;
+        new MaterialDialog.Builder(this)
+                .title(getString(R.string.remove))
+                .positiveText(getString(android.R.string.ok))
+                .negativeText(getString(android.R.string.cancel))
+                .onPositive(new HomeNavigationListener(this))
+                .show();
     }
 
     @Override
@@ -407,8 +548,19 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
 
     @Override
     public void onLaunchThemeSettings() {
-        openStore();
         desktop.setInEditMode(false);
+        new MaterialDialog.Builder(this)
+                .items(getString(R.string.pref_title__theme), getString(R.string.minibar), getString(R.string.home2_hide_apps))
+                .itemsCallback((dialog, view, position, text) -> {
+                    if (position == 0) {
+                        openStore();
+                    } else if (position == 1) {
+                        openMinibarEdit();
+                    } else {
+                        startActivityWithAnim(HideAppsActivity.class);
+                    }
+                })
+                .show();
     }
 
     void onSecondPageLeft() {
@@ -518,6 +670,21 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
         return homeHandler;
     }
 
+    public RecentAppManager getRecentAppManager() {
+        return recentAppManager;
+    }
+
+    public DialogController getDialogController() {
+        return dialogController;
+    }
+
+    /**
+     * The panel whose input must stay above the soft keyboard: the app drawer.
+     */
+    public AppDrawerController getInputPanel() {
+        return drawer;
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -536,7 +703,9 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
     @Override
     public void onBackPressed() {
         // The home screen stays; back only closes what is open on it.
-        if (groupPopup.isOpened()) {
+        if (drawer.isOpen) {
+            closeAppDrawer();
+        } else if (groupPopup.isOpened()) {
             groupPopup.startHideAnimation();
         } else if (desktop.getInEditMode()) {
             desktop.setInEditMode(false);

@@ -49,19 +49,19 @@ class HomeHandler extends Handler {
                     // obj must be a Long; any other payload throws here.
                     long longValue = ((Long) message.obj).longValue();
                     if (this.homeActivity.delegateTimeUpdate) {
-                        this.homeActivity.onTimeTick(longValue);
+                        this.homeActivity.showBoostResult(longValue);
                         return;
                     }
                     this.homeActivity.timeMessageCount++;
                     String h = this.homeActivity.getCurrentValue();
                     if (this.homeActivity.getSavedValue().equals(h)) {
-                        this.homeActivity.onTimeTick(longValue);
+                        this.homeActivity.showBoostResult(longValue);
                         return;
                     } else if (this.homeActivity.timeMessageCount == 1) {
-                        this.homeActivity.onTimeChanged(longValue);
+                        this.homeActivity.showBoostResultAd(longValue);
                         return;
                     } else {
-                        this.homeActivity.onTimeTick(longValue);
+                        this.homeActivity.showBoostResult(longValue);
                         return;
                     }
                 case 19:

@@ -267,7 +267,7 @@ public class IconsActivity extends LauncherBaseActivity implements View.OnClickL
         return false;
     }
 
-    private void loadIconFiles(File file) {
+    void loadIconFiles(File file) {
         // Returns null when the path is not a readable directory. The loop then throws and the
         // exception is caught, leaving the list empty.
         File[] listFiles = file.listFiles();

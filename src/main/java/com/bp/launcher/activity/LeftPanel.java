@@ -1,5 +1,7 @@
 package com.bp.launcher.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -134,6 +136,25 @@ public class LeftPanel {
 
     public MusicFragment getMusicFragment() {
         return musicFragment;
+    }
+
+    /**
+     * Results of the screens the pages start through the home: 9856 the music list (the song
+     * position), 9857 boost and 9858 junk clean (the cleaned size), 9859 a quick app chosen.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == 9856 && musicFragment != null && data != null) {
+            musicFragment.playAt(data.getIntExtra("position", 0));
+        } else if (requestCode == 9857 && data != null) {
+            notifyFragment.showBoostResult(data.getLongExtra("cleansize", 0L));
+        } else if (requestCode == 9858 && data != null) {
+            notifyFragment.showJunkResult(data.getLongExtra("cleansize", 0L));
+        } else if (requestCode == 9859) {
+            notifyFragment.updateQuickApps();
+        }
     }
 
 

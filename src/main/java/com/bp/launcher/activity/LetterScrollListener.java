@@ -34,7 +34,7 @@ class LetterScrollListener extends RecyclerView.OnScrollListener {
 
         int visibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
-        List<String> letters = activity.adapter.getLetters();
+        List<String> letters = activity.adapter.getTitles();
         // Letters are indexed by adapter position; positions outside the list, or -1 when empty,
         // are skipped.
         if (letters != null && visibleItemPosition >= 0

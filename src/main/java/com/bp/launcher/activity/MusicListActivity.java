@@ -241,6 +241,8 @@ public class MusicListActivity extends LauncherBaseActivity implements LoaderMan
      */
     class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder> {
 
+        final MusicListActivity activity = MusicListActivity.this;
+
         private SongAdapter() {
         }
 

@@ -61,7 +61,7 @@ public class PullDownActivity extends LauncherBaseActivity implements View.OnCli
         contentList = findViewById(R.id.notify_rv_content);
 
         adapter = new PullDownAdapter(models);
-        adapter.setItemClickListener(new PullDownItemClickListener(this));
+        adapter.setItemClickListener(new PullDownClickListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
 
         DividerHorizentol divider = new DividerHorizentol(7);
@@ -72,7 +72,7 @@ public class PullDownActivity extends LauncherBaseActivity implements View.OnCli
     }
 
     private void loadPullDownModels() {
-        new PullDownLoader().load(new PullDownDataCallback(this));
+        new PullDownLoader().load(new PullDownResponseCallback(this));
     }
 
     /**
@@ -115,7 +115,7 @@ public class PullDownActivity extends LauncherBaseActivity implements View.OnCli
 
     public void loadNativeAd() {
         AdLoader.showInterstitial(this, ObjectUtil.getStringRes(R.string.google_native_pulldown_id),
-                new PullDownNativeAdListener(this));
+                new PullDownAdListener(this));
 
     }
 
@@ -130,7 +130,7 @@ public class PullDownActivity extends LauncherBaseActivity implements View.OnCli
      * found, and the model goes in at 4 and then at 9. With 4 or fewer items, it is added once at
      * the end.
      */
-    private void insertModel(PullDownModel model){
+    void insertModel(PullDownModel model){
         if(models.size() > 4) {
             List<Integer> add_positions = new ArrayList<>();
             // The loop starts at 1, so position 0 is never chosen.

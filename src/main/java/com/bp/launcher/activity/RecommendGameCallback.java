@@ -16,7 +16,7 @@ class RecommendGameCallback implements RecommendListener<RecommendGameModel> {
 
     @Override
     public void onLoaded(List<RecommendGameModel> recommendGameModels) {
-        activity.gameAdapter.setItems(recommendGameModels);
+        activity.gameAdapter.setGames(recommendGameModels);
         activity.adContainer.setVisibility(View.VISIBLE);
     }
 

@@ -71,10 +71,10 @@ public class ResListActivity extends LauncherBaseActivity implements RefreshBase
     private int[] tabTitles = new int[]{R.string.reslist_title_wallpaper, R.string.reslist_title_theme};
 
     private void initToolbar() {
-        findViewById(R.id.reslisttab_iv_back).setOnClickListener(new ResListBackListener(this));
+        findViewById(R.id.reslisttab_iv_back).setOnClickListener(new ResListBackClickListener(this));
         luckyBoxView = findViewById(R.id.reslist_iv_lucky_boxy);
         ImageLoadUtils.loadImageWithContext(getContext(), luckyBoxView, "file:///android_asset/icon_luckybox.gif");
-        luckyBoxView.setOnClickListener(new LuckyBoxClickListener(this));
+        luckyBoxView.setOnClickListener(new ResListLuckyBoxClickListener(this));
     }
 
     private void initTabs() {

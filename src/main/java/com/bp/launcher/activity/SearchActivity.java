@@ -129,7 +129,7 @@ public class SearchActivity extends LauncherBaseActivity implements View.OnClick
         gameRecycler.setAdapter(gameAdapter);
         gameRecycler.addItemDecoration(divider);
         appRecycler = findViewById(R.id.rv_app);
-        gameAdapter.setOnItemClickListener(new SearchGameClickListener(this));
+        gameAdapter.setItemClickListener(new SearchGameClickListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         DividerVerticalLeft divider2 = new DividerVerticalLeft(29.0F);
 
@@ -183,7 +183,7 @@ public class SearchActivity extends LauncherBaseActivity implements View.OnClick
     //搜索页的原生广告
     public void loadSearchNativeAd() {
          AdLoader.showInterstitial(this.getContext(), ObjectUtil.getStringRes(R.string.google_native_search_id),
-                 new SearchNativeAdListener(this));
+                 new NativeAdListener(this));
     }
 
     @Override

@@ -28,8 +28,8 @@ class SearchAppClickListener implements View.OnClickListener {
         // Recording the recent app is optional, so its failure is only logged.
         try {
             if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())
-                    && ObjectUtil.isNotNull(BpApplication.getHomeActivity().getRecentAppsView())) {
-                BpApplication.getHomeActivity().getRecentAppsView().addRecentApp(app);
+                    && ObjectUtil.isNotNull(BpApplication.getHomeActivity().getRecentAppManager())) {
+                BpApplication.getHomeActivity().getRecentAppManager().saveApp(app);
             }
         } catch (Exception e) {
             Logger.logException(e);

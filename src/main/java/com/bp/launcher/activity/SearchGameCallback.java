@@ -20,7 +20,7 @@ class SearchGameCallback implements RecommendListener<RecommendGameModel> {
     public void onLoaded(List<RecommendGameModel> list) {
         // Assumes the loader never passes null, since size() is called before the list is stored.
         Logger.logInfo("search activity : load game = " + list.size());
-        this.searchActivity.gameAdapter.setData(list);
+        this.searchActivity.gameAdapter.setGames(list);
     }
 
     @Override

@@ -18,14 +18,14 @@ class StaticWallpaperClickListener implements View.OnClickListener {
             this.activity.bitmapReady = true;
             this.activity.applyWallpaper();
             // Each check below is separate, so more than one can run, and finishWithTransition may
-            // be called twice.
+            // be called twice. This screen loads no interstitial, so with none loaded it closes.
             if (this.activity.adShown) {
                 this.activity.interstitialAd.show();
             }
             if (this.activity.adLoaded) {
                 this.activity.finishWithTransition();
             }
-            if (this.activity.interstitialAd.isClosed()) {
+            if (this.activity.interstitialAd == null || !this.activity.interstitialAd.isLoaded()) {
                 this.activity.finishWithTransition();
             }
         }

@@ -151,13 +151,13 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity implements R
     @Override
     public void onLoadMore()
     {
-        // The spinner is hidden here and shown again in onLoadStart.
+        // The spinner is hidden here and shown again in onRefresh2.
         this.progressBar.setVisibility(View.GONE);
         this.isLoading = true;
     }
 
     @Override
-    public void onLoadStart()
+    public void onRefresh2()
     {
         this.progressBar.setVisibility(View.VISIBLE);
         this.isLoading = false;

@@ -49,7 +49,12 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
 
     static {
         // The native library has to be loaded before any cocos2d-x call made by the base activity.
-        System.loadLibrary("cocos2dcpp");
+        // As in ActMainActivity, a missing library is only printed.
+        try {
+            System.loadLibrary("cocos2dcpp");
+        } catch (UnsatisfiedLinkError e) {
+            e.printStackTrace();
+        }
     }
 
     private WallpaperModel wallpaperModel;
@@ -172,16 +177,16 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
     }
 
     /**
-     * Request code 0 is the wallpaper preview started from the Apply button.
+     * Request code 10 is the wallpaper preview started from the Apply button.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.logInfo("WallpaperSet:requestCode = " + requestCode + "  resultCode = " + resultCode);
-        if (requestCode == 0) {
+        if (requestCode == 10) {
             applyPending = false;
             // On vivo devices the result counts as success whatever the resultCode is.
-            if (resultCode == Activity.RESULT_OK || (Build.MANUFACTURER.equalsIgnoreCase("vivo") && requestCode == 0)) {
+            if (resultCode == Activity.RESULT_OK || (Build.MANUFACTURER.equalsIgnoreCase("vivo") && requestCode == 10)) {
                 wallpaperApplied = true;
                 SettingsManager.getInstance().setWallpaperPath(resourceDir);
                 ObjectUtil.showBottomToast(getApplicationContext(), R.string.hint_set_wallpaper_success);

@@ -104,7 +104,7 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         try {
             if (ObjectUtil.isNotNull((Object) BpApplication.getHomeActivity())) {
-                List<App> recentApps = BpApplication.getHomeActivity().getDataManager().getRecentApps();
+                List<App> recentApps = BpApplication.getHomeActivity().getRecentAppManager().getRecentApps();
                 if (recentApps.size() > 0) {
                     if (hasRecomm) {
                         this.titles.add(1, "recent");

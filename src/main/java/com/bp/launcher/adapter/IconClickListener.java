@@ -16,6 +16,6 @@ class IconClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			// Throws if itemClickListener is null.
-			adapter.itemClickListener.onItemClick(v, model);
+			adapter.itemClickListener.onIconClick(v, model);
 		}
 	}

@@ -16,7 +16,7 @@ class IconLongClickListener implements View.OnLongClickListener {
 
 		@Override
 		public boolean onLongClick(View v) {
-			adapter.itemClickListener.onItemLongClick(v, model);
+			adapter.itemClickListener.onIconLongClick(v, model);
 
 			// Returns false, so the long press is not consumed.
 			return false;

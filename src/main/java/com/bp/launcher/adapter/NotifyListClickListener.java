@@ -18,7 +18,7 @@ class NotifyListClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			// Does nothing until a listener is attached.
 			if (adapter.itemClickListener != null) {
-				adapter.itemClickListener.onNotifyResClick(model);
+				adapter.itemClickListener.onItemClick(model);
 			}
 		}
 	}

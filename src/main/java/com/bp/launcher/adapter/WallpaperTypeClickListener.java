@@ -20,6 +20,6 @@ class WallpaperTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The adapter's listener must be set before any tab is tapped.
-        adapter.listener.onTabClick(v, type);
+        adapter.listener.onItemClick(v, type);
     }
 }

@@ -19,7 +19,7 @@ class WallpaperTypeLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        this.owner.listener.onTypeLongClick(v, this.type);
+        this.owner.listener.onItemLongClick(v, this.type);
         return false;
     }
 }

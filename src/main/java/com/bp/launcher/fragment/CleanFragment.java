@@ -200,7 +200,7 @@ public class CleanFragment extends PageFragment implements View.OnClickListener 
                     // Prefers the running home activity; without it, the boost screen is started
                     // directly with a result code.
                     if (BpApplication.getHomeActivity() != null) {
-                        BpApplication.getHomeActivity().startBoostClean(false, true);
+                        BpApplication.getHomeActivity().boostMemory(false, true);
                     } else {
                         if (activity != null) {
                             Intent intent = new Intent(activity, BoostCleanActivity.class);

@@ -86,7 +86,7 @@ public class IconFragment extends ThemeBaseFragment
         activity = getActivity();
     }
 
-    private FragmentActivity activity;
+    FragmentActivity activity;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -309,7 +309,6 @@ public class IconFragment extends ThemeBaseFragment
         }
     }
 
-    @Override
     public void onLoadCompleted() {
         swipeLayout.setLoadingMore(false);
     }

@@ -23,11 +23,11 @@ class LoadStatusTask implements Runnable {
                 return;
             }
 
-            // prepare runs before needsLoad for each loader, so the check sees prepared state.
-            fragment.iconLoader.prepare();
-            boolean firstNeedsLoad = fragment.iconLoader.needsLoad();
-            fragment.wallpaperLoader.prepare();
-            boolean secondNeedsLoad = fragment.wallpaperLoader.needsLoad();
+            // reset runs before checkUpdate for each loader, so the check reads the lists afresh.
+            fragment.iconLoader.reset();
+            boolean firstNeedsLoad = fragment.iconLoader.checkUpdate();
+            fragment.wallpaperLoader.reset();
+            boolean secondNeedsLoad = fragment.wallpaperLoader.checkUpdate();
 
             if (firstNeedsLoad || secondNeedsLoad) {
                 // On Wi-Fi, loads go ahead without asking.
@@ -70,10 +70,10 @@ class LoadStatusTask implements Runnable {
      */
     final void refreshLists(boolean firstNeedsLoad, boolean secondNeedsLoad) {
         if (firstNeedsLoad) {
-            fragment.iconLoader.load();
+            fragment.iconLoader.updateResources();
         }
         if (secondNeedsLoad) {
-            fragment.wallpaperLoader.load();
+            fragment.wallpaperLoader.updateResources();
         }
     }
 

@@ -326,8 +326,8 @@ public class NotifyFragment extends PageFragment implements  View.OnClickListene
         todayCondView.setText("");
 
         forecastRecyclerView = v.findViewById(R.id.rv_forecast);
-        if (ObjectUtil.isNotNull(BpApplication.getHomeActivity()) && ObjectUtil.isNotNull(BpApplication.getHomeActivity().getTargetViewBinder())) {
-            BpApplication.getHomeActivity().getTargetViewBinder().setTargetView(forecastRecyclerView);
+        if (ObjectUtil.isNotNull(BpApplication.getHomeActivity()) && ObjectUtil.isNotNull(BpApplication.getHomeActivity().getWorkspace())) {
+            BpApplication.getHomeActivity().getWorkspace().setTargetView(forecastRecyclerView);
         }
         tempDuView = v.findViewById(R.id.tv_temp_du);
         tempDuView.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class NotifyFragment extends PageFragment implements  View.OnClickListene
     /**
      * A null weather hides the loading state and leaves the previous forecast in place.
      */
-    private void bindWeather(Weather weather) {
+    void bindWeather(Weather weather) {
         if (weather == null) {
             setLoading(false);
             return;

@@ -39,6 +39,7 @@ import com.bp.desktop.api.LocationRequest;
 import com.bp.desktop.api.WeatherRequest;
 import com.bp.emoji.EmojiActivity;
 import com.bp.emoji.EmojiDetailActivity;
+import com.bp.launcher.activity.AppListActivity;
 import com.bp.launcher.activity.IconsActivity;
 import com.bp.launcher.activity.SearchActivity;
 import com.bp.launcher.activity.ThemeListActivity;
@@ -165,7 +166,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     UnifiedNativeAdView nativeAdViewTop;
     RelativeLayout topNativeAdContainer;
 
-    private com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
+    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
     private UnifiedNativeAdView nativeAdView;
 
     long lastNotifyTime = 0L;
@@ -245,7 +246,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
             case R.id.rl_boost_clean: {
                 EventTracker.trackEvent("L_Notification", "Boost_Click", null, 0L);
                 if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())) {
-                    BpApplication.getHomeActivity().launchBoost(false, true);
+                    BpApplication.getHomeActivity().boostMemory(false, true);
                 } else {
                     if (activity != null) {
                         Intent intent = new Intent(activity, BoostCleanActivity.class);
@@ -424,7 +425,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
      */
     final void loadInterstitialAd() {
         interstitialAd = AdCache.getAd(BpApplication.getApplication(), getString(R.string.Interstitial_ad_emoji_open),
-                new NotifyInterstitialListener(this));
+                new NotifyAdListener2(this));
     }
 
     /**
@@ -574,6 +575,17 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         bindQuickAppInfo();
         quickAppAdapter.setModels(quickApps);
         QuickAppManager.getInstance().setListener(new NotifyStubListener(this));
+    }
+
+    /**
+     * Opens the app list to choose the app of quick-app slot index; the home hands the result
+     * back to updateQuickApps.
+     */
+    void editQuickApp(int index) {
+        Intent intent = new Intent(activity, AppListActivity.class);
+        intent.putExtra("param_name", index);
+        activity.startActivityForResult(intent, 9859);
+        activity.overridePendingTransition(R.anim.activity_right_in, R.anim.activity_out_none);
     }
 
     private void initSearchSection(View view) {
@@ -742,7 +754,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
      * Posted to the UI thread because weather results may arrive on a callback thread. Exceptions
      * are swallowed, so a call before the views exist does nothing.
      */
-    private void setWeatherVisible(boolean visible) {
+    void setWeatherVisible(boolean visible) {
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 public void run() {
@@ -821,7 +833,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
      * A null model hides the whole personalization block. Emoji and apps are then each shown or
      * hidden on their own, based on whether their lists are empty.
      */
-    private void bindEmojiAndApps(NotifyModel notifyModel) {
+    void bindEmojiAndApps(NotifyModel notifyModel) {
         if (notifyModel == null) {
             setPersonalizationVisible(false);
             return;
@@ -887,7 +899,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
      * Parses the raw response into NotifyModel. Gson returns null for empty input, which
      * bindEmojiAndApps handles by hiding its section.
      */
-    private NotifyModel parseNotifyModel(String data) {
+    NotifyModel parseNotifyModel(String data) {
         Gson gsonSome = new Gson();
         NotifyModel model = gsonSome.fromJson(data,
                 new TypeToken<NotifyModel>() {
@@ -968,7 +980,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
      * A null weather hides the weather and search views. Otherwise, fields are only filled when
      * weatherSection exists and at least one forecast is present.
      */
-    private void bindWeather(Weather weather) {
+    void bindWeather(Weather weather) {
 
         if (weather == null) {
             setWeatherVisible(false);
@@ -1036,7 +1048,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         wallpaperRecycler.setLayoutManager(layoutManager);
         wallpaperRecycler.addItemDecoration(itemDecoration);
 
-        wallpaperAdapter.setItemClickListener(new NotifyWallpaperClickListener(this));
+        wallpaperAdapter.setItemClickListener(new NotifyResClickListener(this));
     }
 
     private void initWeatherSection(View view) {
@@ -1049,10 +1061,10 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         todayCondText.setText("");
         forecastRecycler = view.findViewById(R.id.rv_forecast);
 
-        // Points the home activity's guide at the forecast list, when both exist.
+        // Lets the home's workspace pager leave swipes inside the forecast list to the list.
         if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())
-                && ObjectUtil.isNotNull(BpApplication.getHomeActivity().getGuide())) {
-            BpApplication.getHomeActivity().getGuide().setTargetView(forecastRecycler);
+                && ObjectUtil.isNotNull(BpApplication.getHomeActivity().getWorkspace())) {
+            BpApplication.getHomeActivity().getWorkspace().setTargetView(forecastRecycler);
         }
 
         tempUnitText = view.findViewById(R.id.tv_temp_du);
@@ -1195,7 +1207,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
      * previous data. If two saved entries share an index, the later one in sorted order wins.
      */
     private void bindQuickAppInfo() {
-        List<QuicAppModle> apps = BpApplication.settings.getQuickApps();
+        List<QuicAppModle> apps = BpApplication.settings.getApps();
         // Sorts the list returned by settings in place, using QuicAppModle's natural ordering.
         Collections.sort(apps);
         for (int i = 0; i < apps.size(); i++) {
@@ -1215,7 +1227,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
      * When "from" has fewer than 4 items, or after more than 50 shuffle rounds, "to" is cleared
      * and just takes the first items (up to 4) in order.
      */
-    private <T> void fillRandomSample(List<T> from, List<T> to) {
+    <T> void fillRandomSample(List<T> from, List<T> to) {
         if (from == null || to == null) {
             return;
         }
@@ -1273,7 +1285,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
      * Same pattern as the other lists: empty hides the section, otherwise the list is replaced.
      * Sizing waits for layout while the adapter width is still 0.
      */
-    private void bindIcons(NotifyModel notifyModel) {
+    void bindIcons(NotifyModel notifyModel) {
         List<IconModel> iconList = notifyModel.icon;
         if (iconList == null || iconList.size() == 0) {
             setIconVisible(false);
@@ -1332,7 +1344,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
     private void setScrollOffset(int offset) {
         if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())) {
-            BpApplication.getHomeActivity().scrollTo(offset);
+            BpApplication.getHomeActivity().getWorkspace().scrollTo(offset, 0);
         }
     }
 

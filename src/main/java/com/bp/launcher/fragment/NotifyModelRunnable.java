@@ -17,7 +17,7 @@ class NotifyModelRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotifyFragmentNew.refreshNotify(this.fragment.fragment, true);
-        NotifyFragmentNew.bindIcons(this.fragment.fragment, model);
+        this.fragment.fragment.refreshNotify(true);
+        this.fragment.fragment.bindIcons(model);
     }
 }

@@ -217,7 +217,7 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
     }
 
     private void openMusicPlayer() {
-        homeActivity.getMediaHelper().open(2);
+        homeActivity.getFirstPage().selectTab(2);
     }
 
     private void openChrome() {

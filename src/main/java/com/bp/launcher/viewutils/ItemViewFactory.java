@@ -3,6 +3,7 @@ package com.bp.launcher.viewutils;
 import android.content.Context;
 import android.view.View;
 
+import com.bp.applist.DragDropHelper;
 import com.bp.applist.DragView;
 import com.bp.desktop.applist.ItemViewMode;
 import com.bp.desktop.env.AppEnvironment;

@@ -6,9 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import butterknife.ButterKnife;
+import com.bp.common.act.BaseActivity;
 
 import live.wallpaper.t910000812.R;
 
@@ -16,17 +14,18 @@ import live.wallpaper.t910000812.R;
  * "More" from the wallpaper store: the paged theme list (ThemeMoreFragment) under a title bar
  * whose back icon closes the screen.
  */
-public class MoreAppActivity extends AppCompatActivity {
+public class MoreAppActivity extends BaseActivity {
     ImageView ivBack;
     TextView tvTitle;
     RelativeLayout layoutTitle;
     FrameLayout fragmentContainer;
+    private MoreAppActivity_ViewBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.store_activity_more_app);
-        ButterKnife.bind(this);
+        binding = new MoreAppActivity_ViewBinding(this, getWindow().getDecorView());
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, ThemeMoreFragment.newInstance())
                 .commit();
@@ -34,5 +33,11 @@ public class MoreAppActivity extends AppCompatActivity {
 
     void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        binding.unbind();
+        super.onDestroy();
     }
 }

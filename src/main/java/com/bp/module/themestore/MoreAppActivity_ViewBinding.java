@@ -39,4 +39,16 @@ public class MoreAppActivity_ViewBinding implements Unbinder {
         target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragmentContainer'", FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        MoreAppActivity target = this.target;
+        this.target = null;
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.layoutTitle = null;
+        target.fragmentContainer = null;
+        backView.setOnClickListener(null);
+        backView = null;
+    }
+
 }

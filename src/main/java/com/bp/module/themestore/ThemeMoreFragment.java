@@ -132,7 +132,7 @@ public class ThemeMoreFragment extends BaseMvpFragment<ThemeListPresenter> imple
             bundle.putParcelable("theme_info", theme);
             // Type 2 is passed through to ThemeDetailFragment.newInstance.
             bundle.putInt("theme_type", 2);
-            openActivity(ThemeDetailActivity.class, bundle);
+            startActivityWithBundle(ThemeDetailActivity.class, bundle);
         }
     }
 
@@ -147,7 +147,7 @@ public class ThemeMoreFragment extends BaseMvpFragment<ThemeListPresenter> imple
 
     private void requestThemes() {
         // Results arrive through showThemes or showError.
-        ThemeRepository.loadThemes(AppContext.getContext().getPackageName(), page);
+        presenter.loadThemes(AppContext.getContext().getPackageName(), page);
     }
 
     @Override

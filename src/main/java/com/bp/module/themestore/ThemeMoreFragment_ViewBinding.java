@@ -32,4 +32,13 @@ public class ThemeMoreFragment_ViewBinding implements Unbinder {
         target.mainAdLayout = Utils.findRequiredViewAsType(source, R.id.rl_linear, "field 'mainAdLayout'", FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        ThemeMoreFragment target = this.target;
+        this.target = null;
+        target.swipeTarget = null;
+        target.swipeToLoadLayout = null;
+        target.mainAdLayout = null;
+    }
+
 }

@@ -116,7 +116,7 @@ public class PushNotifier {
         // Request code 0 with FLAG_ONE_SHOT: each new notification reuses the same PendingIntent
         // slot, and a tap can fire it only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = AppContext.getString2(R.string.default_notification_channel_id);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -8,6 +8,7 @@ import com.bp.applist.SettingsManager;
 import com.bp.applist.ShortcutActions;
 import com.bp.desktop.env.AppEnvironment;
 import com.bp.launcher.activity.HomeActivity;
+import com.bp.launcher.activity.PullDownActivity;
 import com.bp.launcher.viewutils.TouchGesture;
 import com.welrovan.widget.Desktop;
 
@@ -31,6 +32,11 @@ public class GestureActionHandler implements TouchGesture.ViewUtilsCallback {
                 break;
             case SwipeDown:
                 gestureAction = host.getGestureSwipeDown();
+                // Without a chosen action, a swipe down opens the pull-down feed.
+                if (gestureAction == null) {
+                    HomeActivity.current.startActivityWithAnim(PullDownActivity.class);
+                    return true;
+                }
                 break;
             default:
                 Log.e(GestureActionHandler.class.toString(), "gesture error");

@@ -126,9 +126,7 @@ public class ThemeDetailFragment extends BaseMvpFragment<ThemeDetailPresenter>
 		previewer = themePreviewer;
 		themePreviewer.getView().setLayoutParams(new LinearLayout.LayoutParams(-1, previewHeight));
 		themePreviewer.setOnPreviewListener(previewListener);
-		// The cast needs ThemeBean to implement PreviewSource; otherwise this throws
-		// ClassCastException.
-		themePreviewer.loadPreviews((ShopPageDetailPreviewer.PreviewSource) previewTheme);
+		themePreviewer.loadPreviews(previewTheme);
 		containerPreviewer.removeAllViews();
 		containerPreviewer.addView(previewer.getView());
 		setupScrollTouchListener();
@@ -201,7 +199,7 @@ public class ThemeDetailFragment extends BaseMvpFragment<ThemeDetailPresenter>
 			Bundle bundle = new Bundle();
 			bundle.putParcelable("theme_info", themeBean);
 			bundle.putInt("theme_type", themeType);
-			openActivity(ThemeDetailActivity.class, bundle);
+			startActivityWithBundle(ThemeDetailActivity.class, bundle);
 		}
 	}
 
@@ -235,7 +233,7 @@ public class ThemeDetailFragment extends BaseMvpFragment<ThemeDetailPresenter>
 
 	private void reportPreviewShown() {
 		// Always asks for page 1, so showThemes treats the first response as the initial page.
-		presenter.loadRecommendThemes(1, previewTheme.pkgName);
+		presenter.loadThemeList(1, previewTheme.pkgName);
 	}
 
 	@Override
@@ -364,7 +362,7 @@ public class ThemeDetailFragment extends BaseMvpFragment<ThemeDetailPresenter>
 		// Loads full details when the passed theme lacks previews or a background; otherwise
 		// previews right away.
 		if (themeBean.previewList == null || themeBean.getBgPath() == null) {
-			presenter.loadThemeDetail(themeBean.pkgName);
+			presenter.loadTheme(themeBean.pkgName);
 		} else {
 			previewTheme = themeBean;
 			initPreviewState();
@@ -511,7 +509,7 @@ public class ThemeDetailFragment extends BaseMvpFragment<ThemeDetailPresenter>
 			final Intent intent = new Intent(context, HomeActivity.class);
 			startActivity(intent);
 		}
-		finishActivity();
+		getActivity().finish();
 	}
 
 	public void updateActionbarAlpha(int scrollY) {
