@@ -71,7 +71,8 @@ public final class ContentServer {
                 Map<String, byte[]> zips = new HashMap<>();
                 zipFolders(new File(data, "packs/icons"), "icons/", zips);
                 zipFolders(new File(data, "packs/lwp"), "lwp/", zips);
-                HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+                // Listens where the hosts file points the app's server names (127.0.0.1 by default).
+                HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.example"), 80), 0);
                 http.createContext("/", exchange -> handle(exchange, api, new File(data, "files"), zips));
                 // Daemon threads, so that a request in flight never keeps the JVM alive.
                 http.setExecutor(Executors.newCachedThreadPool(task -> {

@@ -346,7 +346,6 @@ public class BpApplication extends MultiDexApplication implements Application.Ac
         logDeviceInfo();
         BillingManager.init(this);
         com.bp.service.ServiceStarter.startServices(this);
-        com.bp.service.NotificationHelper.ensureNotificationService(this);
         sendBroadcast(new android.content.Intent(this, com.bp.lockscreen.UnlockProtectReceiver.class));
 
         Logger.logDebug("BpApplication end");

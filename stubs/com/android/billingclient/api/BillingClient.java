@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * A billing client that connects at once and answers as for a user who has bought nothing: no
  * purchases, no product details, and every purchase flow ends with BILLING_UNAVAILABLE. Only a
- * test may give the user purchases, with setPurchasesForTest; the app never calls it.
+ * test may give the user purchases or the products' details, with setPurchasesForTest and
+ * setSkuDetailsForTest; the app never calls them.
  */
 public final class BillingClient {
     /** Codes of BillingResult.getResponseCode. */
@@ -27,6 +28,9 @@ public final class BillingClient {
 
     /** Purchases by type ("inapp" or "subs"), set only by tests. */
     private static final Map<String, List<Purchase>> purchasesForTest = new HashMap<>();
+
+    /** Product details by product id, set only by tests. */
+    private static final Map<String, SkuDetails> skuDetailsForTest = new HashMap<>();
 
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -43,6 +47,17 @@ public final class BillingClient {
     public static void setPurchasesForTest(String skuType, List<Purchase> purchases) {
         synchronized (purchasesForTest) {
             purchasesForTest.put(skuType, new ArrayList<>(purchases));
+        }
+    }
+
+    /** Test-only: the details that querySkuDetailsAsync returns from now on for the product sku (none for null). */
+    public static void setSkuDetailsForTest(String sku, SkuDetails details) {
+        synchronized (skuDetailsForTest) {
+            if (details == null) {
+                skuDetailsForTest.remove(sku);
+            } else {
+                skuDetailsForTest.put(sku, details);
+            }
         }
     }
 
@@ -63,8 +78,16 @@ public final class BillingClient {
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
-        Log.d("BillingClient", "no details for " + params.skusList + " (" + params.skuType + ")");
-        mainHandler.post(() -> responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>()));
+        List<SkuDetails> details = new ArrayList<>();
+        synchronized (skuDetailsForTest) {
+            for (String sku : params.skusList) {
+                if (skuDetailsForTest.containsKey(sku)) {
+                    details.add(skuDetailsForTest.get(sku));
+                }
+            }
+        }
+        Log.d("BillingClient", details.size() + " details for " + params.skusList + " (" + params.skuType + ")");
+        mainHandler.post(() -> responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details));
     }
 
     /** Fails as the library does: the result goes to the PurchasesUpdatedListener and back to the caller. */

@@ -20,7 +20,7 @@ class BillingPriceListener implements BillingManager.SkuDetailsCallback {
     }
 
     @Override
-    public void onMonthDetails(SkuDetails skuDetail) {
+    public void onYearDetails(SkuDetails skuDetail) {
         if (skuDetail == null) {
             return;
         }
@@ -39,7 +39,7 @@ class BillingPriceListener implements BillingManager.SkuDetailsCallback {
     }
 
     @Override
-    public void onYearDetails(SkuDetails skuDetail) {
+    public void onMonthDetails(SkuDetails skuDetail) {
         if (skuDetail == null) {
             return;
         }

@@ -373,13 +373,6 @@ public class AppManager {
     }
 
     /**
-     * The apps saved by the last load, shown before the installed apps have been read.
-     */
-    public List<App> getCachedApps() {
-        return cachedApps;
-    }
-
-    /**
      * The installed app that dials, or null.
      */
     public App getPhoneApp() {

@@ -59,7 +59,7 @@ public class EmojiActivity extends AddStickerPackActivity {
         previewAdapter.setMaxPreviewCount(columnCount);
         previewAdapter.setItemSpacing(horizontalSpacing);
         stickerListView.setAdapter(previewAdapter);
-        previewAdapter.setPackClickListener(new EmojiPackClickListener(this));
+        previewAdapter.setPackClickListener(new PreviewSelectListener(this));
     }
 
     private void setupViews() {

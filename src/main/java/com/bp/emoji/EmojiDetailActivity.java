@@ -126,10 +126,10 @@ public class EmojiDetailActivity extends AddStickerPackActivity {
 
     @Override
     public void onBackPressed() {
-        // When a back-press ad is loaded, showing it takes the place of leaving. Ads are released
-        // and the screen closes only when none is shown.
-        if (backPressAdController != null && backPressAdController.isAdLoaded()) {
-            backPressAdController.showAd();
+        // When the share dialog is open, closing it takes the place of leaving. Ads are released
+        // and the screen closes only when none is open.
+        if (backPressAdController != null && backPressAdController.isShowing()) {
+            backPressAdController.dismiss();
         } else {
             releaseAds();
            super.onBackPressed();

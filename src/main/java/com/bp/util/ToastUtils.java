@@ -34,7 +34,7 @@ public class ToastUtils {
      */
     private static void showToast(final CharSequence text, final int duration) {
         if (toast == null) {
-            toast = Toast.makeText(AppContext.getContext(), null, duration);
+            toast = Toast.makeText(AppContext.getContext(), text, duration);
             toast.setText(text);
             toast.setDuration(duration);
         } else {

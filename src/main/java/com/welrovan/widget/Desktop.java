@@ -184,10 +184,17 @@ public class Desktop extends ViewPager implements FolderPopupCallback {
         return addItemToPage(getCurrentPage(), item);
     }
 
+    /**
+     * Places the item at the cell of the current page and stores it there.
+     */
     public boolean addItemToCell(Item item, int x, int y) {
         item._x = x;
         item._y = y;
-        return addItemToPage(getCurrentPage(), item);
+        if (!addItemToPage(getCurrentPage(), item)) {
+            return false;
+        }
+        HomeActivity.itemStore.saveItem(item, getCurrentItem(), ItemLocation.Desktop);
+        return true;
     }
 
     @Override

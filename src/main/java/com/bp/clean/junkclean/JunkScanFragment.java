@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.bp.ads.AdLoader;
-import com.bp.util.ThreadPoolManager;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import live.wallpaper.t910000812.R;
@@ -66,7 +65,7 @@ public class JunkScanFragment extends Fragment {
         JunkCleanActivity activity = (JunkCleanActivity) getActivity();
         context = activity;
         scanListener = new JunkScanCallback(activity);
-        ThreadPoolManager.getExecutor().execute(new ScanRunnable(activity.scanHelp, false));
+        new Thread(new ScanRunnable(activity.scanHelp, false), "junk-scan").start();
         AdLoader.showInterstitial(context, getString(R.string.google_native_boost_id), new ScanAdLoadCallback(this));
     }
 

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
@@ -191,14 +192,18 @@ public class ScanHelp implements Parcelable {
         }
         for (ActivityManager.RunningAppProcessInfo process : processes) {
             AppInfo app = manager.getAllApps().get(process.processName);
+            if (app == null) {
+                continue;
+            }
             try {
-                if (app == null || !BackgroundProcessKiller.isRemovable(packageManager.getApplicationInfo(app.packageName, 0))) {
+                ApplicationInfo info = packageManager.getApplicationInfo(app.packageName, 0);
+                if (!BackgroundProcessKiller.isRemovable(info)) {
                     continue;
                 }
                 CacheItem item = new CacheItem();
                 item.packageName = app.packageName;
                 item.name = app.appName;
-                item.icon = packageManager.getApplicationIcon(app.packageName);
+                item.icon = packageManager.getApplicationIcon(info);
                 item.size = processMemory(am, process.pid);
                 app.cleanType = app.appType;
                 items.add(new CheckableJunkItem(item, app, 1));

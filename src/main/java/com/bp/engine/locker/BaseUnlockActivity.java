@@ -43,14 +43,11 @@ public abstract class BaseUnlockActivity extends Cocos2dxUnLockActivity {
     /** True while a call rings or is going on. */
     protected boolean isCalling() {
         TelephonyManager telephone = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        return telephone != null && telephone.getCallState() != TelephonyManager.CALL_STATE_IDLE;
+        return telephone.getCallState() != TelephonyManager.CALL_STATE_IDLE;
     }
 
     /** Registers the receivers the lock screen lives by: a call coming in finishes it. */
     protected void registAllReceiver() {
-        if (callReceiver != null) {
-            return;
-        }
         callReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -114,7 +114,7 @@ public class AppListActivity extends LauncherBaseActivity {
     findViewById(R.id.app_list_iv_search).setOnClickListener(new SearchClickListener(this));
     // Fills search from the cache first, and the listener below refreshes it once loading
     // finishes.
-    fillAppList(AppEnvironment.getHomeStore().getCachedApps());
+    fillAppList(AppEnvironment.getHomeStore().getAllApps());
 
 
     AppEnvironment.getHomeStore().addCallback(new AppLoadCallback(this));

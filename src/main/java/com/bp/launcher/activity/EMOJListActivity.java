@@ -53,7 +53,7 @@ public class EMOJListActivity extends LauncherBaseActivity {
    * Loads the emoji types asynchronously, and the callback adds their tabs and fragments.
    */
   private void loadConfig() {
-    new EmojiTypeRequest().load(new EmojiTypeLoadCallback(this));
+    new EmojiTypeRequest().load(new EmojiListCallback(this));
   }
 
   private void setupTabs() {
@@ -94,7 +94,7 @@ public class EMOJListActivity extends LauncherBaseActivity {
     param.gravity = Gravity.CENTER_HORIZONTAL;
     adView.addView(mAdviewBanner, param);
     AdRequest adRequest = new AdRequest.Builder().build();
-    mAdviewBanner.setAdListener(new BannerAdListener(this));
+    mAdviewBanner.setAdListener(new EmojiAdListener(this));
     mAdviewBanner.loadAd(adRequest);
   }
 
@@ -148,9 +148,9 @@ public class EMOJListActivity extends LauncherBaseActivity {
     }
   }
 
-  private void showPopup(EmojiType type) {
+  void showPopup(EmojiType type) {
     popup = new PopupOwner(this, type);
-    popup.showAt(rootView);
+    popup.show(rootView);
   }
 
   /**

@@ -10,9 +10,9 @@ import java.util.List;
  */
 class EmojiListToken extends TypeToken<List<EmojiType>> {
 
-    final EmojiPagerHost host;
+    final EmojiListCallback host;
 
-    EmojiListToken(EmojiPagerHost host) {
+    EmojiListToken(EmojiListCallback host) {
         this.host = host;
     }
 }

@@ -13,11 +13,11 @@ import java.util.List;
  */
 class EmojiPageChangeListener implements ViewPager.OnPageChangeListener {
 
-    final EmojiPagerHost host;
+    final EmojiListCallback host;
 
     final List list;
 
-    EmojiPageChangeListener(EmojiPagerHost host, List list) {
+    EmojiPageChangeListener(EmojiListCallback host, List list) {
         this.host = host;
         this.list = list;
     }

@@ -8,15 +8,15 @@ import com.bp.model.EmojiType;
  */
 class EmojiPagerSelectListener implements EmojiFragment.OnEmojiClickListener {
 
-    final EmojiPagerHost host;
+    final EmojiListCallback host;
 
-    EmojiPagerSelectListener(EmojiPagerHost host) {
+    EmojiPagerSelectListener(EmojiListCallback host) {
         this.host = host;
     }
 
     @Override
     public void onEmojiClick(EmojiType item) {
-        host.activity.emojiManager.addRecent(item);
+        host.activity.emojiManager.addRecentEmoji(item);
         host.activity.recentFragment.refreshAdapter();
         host.activity.showPopup(item);
     }

@@ -16,7 +16,7 @@ class EmojiSelectListener implements EmojiFragment.OnEmojiClickListener {
 
     @Override
     public void onEmojiClick(EmojiType item) {
-        activity.emojiManager.addRecent(item);
+        activity.emojiManager.addRecentEmoji(item);
         activity.showPopup(item);
     }
 }

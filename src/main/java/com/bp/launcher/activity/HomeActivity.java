@@ -43,6 +43,7 @@ import com.bp.request.ApiUrls;
 import com.bp.request.VersionCheckRequest;
 import com.bp.util.Logger;
 import com.bp.util.ObjectUtil;
+import com.bp.service.NotificationHelper;
 import com.bp.util.push.PushNotifier;
 import com.welrovan.widget.AppDrawerController;
 import com.welrovan.widget.CanStopScrollViewPager;
@@ -60,6 +61,7 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -146,6 +148,8 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
         instance = this;
         current = this;
         BpApplication.setHomeActivity(this);
+        // Once the home has been shown, the app starts on it instead of the wallpaper store.
+        AppEnvironment.getAppSettings().setFirstStart(false);
         itemStore = AppEnvironment.getWidgetStore();
         dataManager = itemStore;
         homeHandler = new HomeHandler(this);
@@ -193,6 +197,10 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
 
         AppEnvironment.getHomeStore().addObserver(new HomeStubListener(this));
         AppEnvironment.getHomeStore().addCallback(new IconLoadListener(this));
+        // Not loaded yet, or unloaded for a new icon pack: the installed apps are read again.
+        if (!AppEnvironment.getHomeStore().loaded) {
+            AppEnvironment.getHomeStore().reloadApps(101);
+        }
         register(new AppListToggleReceiver(this), "action_quick_app_list_open", "action_quick_app_list_close");
         register(new HomeRestartReceiver(this), "action_icon_change");
 
@@ -203,6 +211,8 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
         currentPage = 1;
         rootView.post(new AddDrawListenerTask(this));
         handleIntent(getIntent());
+        // The toolbar notification, whose buttons open the home.
+        NotificationHelper.ensureNotificationService(this);
     }
 
     private void register(android.content.BroadcastReceiver receiver, String... actions) {
@@ -297,7 +307,10 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
      * Asks the server whether a newer version exists; the callback shows the update popup.
      */
     public void checkVersion() {
-        new VersionCheckRequest().load(new VersionCheckCallback(this));
+        VersionCheckRequest request = new VersionCheckRequest();
+        // The device params carry the installed version; the server compares it for this package.
+        request.mergeParams(Collections.singletonMap("pkgName", getPackageName()));
+        request.load(new VersionCheckCallback(this));
     }
 
     /**

@@ -114,9 +114,9 @@ public class PushNotifier {
     public static void postNotification(Intent intent, String title, String body, Bitmap icon) {
         ContextWrapper context = BpApplication.getApplication();
         // Request code 0 with FLAG_ONE_SHOT: each new notification reuses the same PendingIntent
-        // slot, and a tap can fire it only once.
+        // slot, updated to the new push's extras, and a tap can fire it only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = AppContext.getString2(R.string.default_notification_channel_id);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
