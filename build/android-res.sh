@@ -76,7 +76,13 @@ for p in $libpkgs org.cocos2dx.lib com.mopub.mobileads com.facebook; do
     echo "}"; } > "$out"
 done
 
-# 5. Robolectric's config: the manifest and the compiled resources.
+# 5. The Cocos2d-x engine's native library, as a stand-in: an empty shared library, so that the
+#    app's System.loadLibrary("cocos2dcpp") succeeds; the engine's work is done by the Java stand-ins
+#    in stubs/org/cocos2dx/lib (no renderer). Surefire puts target/native on java.library.path.
+mkdir -p "$target/native"
+[ -f "$target/native/libcocos2dcpp.so" ] || gcc -shared -fPIC -x c /dev/null -o "$target/native/libcocos2dcpp.so"
+
+# 6. Robolectric's config: the manifest and the compiled resources.
 cfg="$target/test-classes/com/android/tools"; mkdir -p "$cfg"
 cat > "$cfg/test_config.properties" <<CFG
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -71,7 +71,13 @@ final class ContentApi {
             case "v1/emoji/res/list":
                 return ok(emojiItems(params.get("typeCode")));
             case "v1/recom/luckybox": {
-                JsonArray feed = feed(params.get("type"), params.get("pkgName"));
+                // A reward names a package (the app keeps none without one): icon packs and games don't.
+                JsonArray feed = new JsonArray();
+                for (JsonElement item : feed(params.get("type"), params.get("pkgName"))) {
+                    if (!item.getAsJsonObject().get("pkgName").isJsonNull()) {
+                        feed.add(item);
+                    }
+                }
                 return feed.size() == 0 ? error("nothing to give") : ok(feed.get(random.nextInt(feed.size())));
             }
             case "v2/recom/exit":

@@ -18,10 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.bp.util2.AppContext;
 
 /**
  * Plays the host's part for the app under Robolectric, as Android would: it starts the launcher
@@ -85,6 +89,25 @@ public final class AppHost {
         settle();
         Intent next = shadowOf(app).getNextStartedActivity();
         return next == null ? null : start(next);
+    }
+
+    /**
+     * Sets the app's process-wide context as a new process has it (a test's earlier application
+     * stays in the static otherwise) and waits, up to five seconds, for the application's background
+     * init.
+     */
+    public void awaitInit() throws InterruptedException {
+        ReflectionHelpers.setStaticField(AppContext.class, "appContext", app);
+        for (int i = 0; i < 100 && !BpApplication.initialized; i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for up to ten seconds. */
+    public void await(BooleanSupplier condition) {
+        for (int i = 0; i < 5 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
     }
 
     /** Lets background threads post their results, and runs what they post, for up to two seconds. */

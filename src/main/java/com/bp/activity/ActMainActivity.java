@@ -59,6 +59,7 @@ import com.bp.module.themestore.presenter.ThemeRepository;
 import com.bp.request.ClassifyRequest;
 import com.bp.request.JsonRequest;
 import com.bp.request.ImageDownloader;
+import com.bp.request.RecomExitRequest;
 import com.bp.request.VersionCheckRequest;
 import com.bp.request.WallpaperListRequest;
 import com.bp.resource.WallpaperManager2;
@@ -525,6 +526,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         }
         Logger.logInfo("ActMainActivity loadData !!!");
         loadRemoteData();
+        new RecomExitRequest().load(new RecommendCallback(this));
     }
 
     final Cancellable requestAppInfo() {

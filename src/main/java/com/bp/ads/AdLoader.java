@@ -20,9 +20,11 @@ import java.lang.ref.WeakReference;
 public class AdLoader {
 
     public interface AdCallback {
-        void onAdFailed(int errorCode);
+        default void onAdFailed(int errorCode) {
+        }
 
-        void onNativeAdLoaded(UnifiedNativeAd nativeAd);
+        default void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        }
     }
 
     public interface ImpressionListener extends AdCallback {

@@ -32,9 +32,9 @@ public class WallpaperModel implements NotifyResModel, MultiItemEntity, Parcelab
      * Excluded from Gson in both directions so the downloader and ad object never reach JSON.
      */
     @Expose(serialize = false, deserialize = false)
-    public WallpaperDownloader task;
+    public transient WallpaperDownloader task;
     @Expose(serialize = false, deserialize = false)
-    public UnifiedNativeAd googleAd;
+    public transient UnifiedNativeAd googleAd;
     public boolean isGoogleAd;
     public boolean fromAssets;
     public byte wallpaperType;

@@ -11,9 +11,9 @@ import com.bp.desktop.generic.PairCallback;
 
 /**
  * The app drawer over the home screen. It holds the drawer grid (mode 1, the default drawer style)
- * or the drawer pages (mode 0) with their indicator, fades it in and out and
- * tells the callback (shown, animating) at each step. While it is open, drops from it are locked.
- * It is also the home's input panel: its search box must stay above the soft keyboard.
+ * or the drawer pages (mode 0) with their indicator, fades them in and out and tells the callback
+ * (shown, animating) at each step. While it is open, drops from it are locked. It is also the
+ * home's input panel: its search box must stay above the soft keyboard.
  */
 public class AppDrawerController extends FrameLayout {
     public boolean isOpen;

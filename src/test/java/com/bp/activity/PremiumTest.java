@@ -12,10 +12,8 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.bp.AppHost;
 import com.bp.AppRunner;
-import com.bp.BpApplication;
 import com.bp.launcher.activity.ThemeListActivity;
 import com.bp.util.billing.BillingManager;
-import com.bp.util2.AppContext;
 
 import java.time.Duration;
 
@@ -25,7 +23,6 @@ import org.json.JSONException;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.util.ReflectionHelpers;
 
 import server.ContentServer;
 
@@ -46,10 +43,7 @@ public class PremiumTest {
     @Test
     public void plansShowPricesAndPurchaseStaysUnpaid() throws InterruptedException, JSONException {
         ContentServer.start();
-        ReflectionHelpers.setStaticField(AppContext.class, "appContext", host.app);
-        for (int i = 0; i < 100 && !BpApplication.initialized; i++) {
-            Thread.sleep(50);
-        }
+        host.awaitInit();
         BillingClient.setSkuDetailsForTest("sku_year", new SkuDetails("{\"productId\":\"sku_year\",\"price\":\"$23.88\"}"));
         BillingClient.setSkuDetailsForTest("sku_month", new SkuDetails("{\"productId\":\"sku_month\",\"price\":\"$2.99\"}"));
         host.settle();

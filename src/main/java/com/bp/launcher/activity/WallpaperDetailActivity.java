@@ -49,12 +49,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
 
     static {
         // The native library has to be loaded before any cocos2d-x call made by the base activity.
-        // As in ActMainActivity, a missing library is only printed.
-        try {
-            System.loadLibrary("cocos2dcpp");
-        } catch (UnsatisfiedLinkError e) {
-            e.printStackTrace();
-        }
+        System.loadLibrary("cocos2dcpp");
     }
 
     private WallpaperModel wallpaperModel;

@@ -15,9 +15,7 @@ import android.widget.EditText;
 
 import com.bp.AppHost;
 import com.bp.AppRunner;
-import com.bp.BpApplication;
 import com.bp.module.feedback.widget.FeedbackAddView;
-import com.bp.util2.AppContext;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import server.ContentServer;
 
@@ -58,18 +55,13 @@ public class FeedbackTest {
         Intent gallery = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        for (int i = 0; i < 5 && !slot.hasImage(); i++) {
-            host.settle();
-        }
+        host.await(slot::hasImage);
     }
 
     @Test
     public void twoPicturesReachServerAndBadEmailIsRefused() throws Exception {
         ContentServer server = ContentServer.start();
-        ReflectionHelpers.setStaticField(AppContext.class, "appContext", host.app);
-        for (int i = 0; i < 100 && !BpApplication.initialized; i++) {
-            Thread.sleep(50);
-        }
+        host.awaitInit();
         shadowOf(host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int before = server.feedback().size();
@@ -85,9 +77,7 @@ public class FeedbackTest {
         pick(activity, activity.feedback_layout.addView1, "second.png");
         activity.feedback_layout.connectEdit.setText("user@mail.example");
         activity.findViewById(R.id.btn_commit).performClick();
-        for (int i = 0; i < 5 && server.feedback().size() == before; i++) {
-            host.settle();
-        }
+        host.await(() -> server.feedback().size() > before);
         assertEquals(before + 1, server.feedback().size());
         Map<String, Object> sent = server.feedback().get(before);
         assertTrue(sent.get("body").toString().contains("The clock widget stops after a day."));

@@ -1,0 +1,120 @@
+package com.bp.launcher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bp.AppHost;
+import com.bp.AppRunner;
+import com.bp.applist.IconPaths;
+import com.bp.applist.IconUnlockStore;
+import com.bp.applist.SettingsManager;
+import com.bp.model.IconModel;
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.File;
+
+import live.wallpaper.t910000812.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import server.ContentServer;
+
+/**
+ * Icon packs: the tabbed list holds the bundled pack and the server's packs, offline the bundled
+ * one only (job 24); an unlocked pack is downloaded and applied, and a locked one stays locked
+ * without a rewarded video (job 25).
+ */
+@RunWith(AppRunner.class)
+public class IconPacksTest {
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void setUp() throws InterruptedException {
+        ContentServer.start();
+        host.awaitInit();
+    }
+
+    /** A pack as the server lists it, sent to the icon screen as ThemeListActivity sends it. */
+    private IconsActivity openPack(int id, String type) {
+        IconModel pack = new IconModel();
+        pack.iconId = id;
+        pack.typeName = type;
+        pack.title = type;
+        pack.updateTime = 1700000000000L;
+        pack.previewPath = "http://api.example/files/img/icons_" + type + ".png";
+        pack.resourcePath = "http://api.example/files/icons/" + type + "_" + id + ".zip";
+        IconsActivity activity = (IconsActivity) host.start(
+                new Intent(host.app, IconsActivity.class).putExtra("iconModel", pack));
+        host.await(() -> activity.adapter.getItemCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void listShowsBundledAndServedPacks() {
+        ThemeListActivity activity = (ThemeListActivity) host.start(new Intent(host.app, ThemeListActivity.class));
+        assertEquals(4, ((TabLayout) activity.findViewById(R.id.res_tabs)).getTabCount());
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        host.await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(new File(IconPaths.getIconsDir("default_1")).list().length > 0);
+        assertTrue(new File(IconPaths.getIconsDir("candy_3")).list().length > 0);
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(host.app).getNextStartedActivity();
+        assertEquals(IconsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("neon_2", ((IconModel) next.getParcelableExtra("iconModel")).getSeriesName());
+    }
+
+    @Test
+    public void offlineListShowsTheBundledPackOnly() {
+        ConnectivityManager connectivity = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ThemeListActivity activity = (ThemeListActivity) host.start(new Intent(host.app, ThemeListActivity.class));
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        host.await(() -> list.getAdapter().getItemCount() > 0);
+        host.settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertFalse(new File(IconPaths.getIconsDir("neon_2")).exists());
+    }
+
+    @Test
+    public void unlockedPackIsDownloadedAndApplied() {
+        // The user earned this pack by a rewarded video before.
+        IconUnlockStore.getInstance().unlock("neon_2");
+        IconsActivity activity = openPack(2, "neon");
+        // Of the pack's six files the background is not an icon.
+        assertEquals(5, activity.adapter.getItemCount());
+        assertEquals(View.GONE, activity.lockMask.getVisibility());
+
+        activity.applyButton.performClick();
+        assertEquals("neon_2", SettingsManager.getInstance().getIconStylePack());
+        assertTrue(shadowOf(host.app).getBroadcastIntents().stream()
+                .anyMatch(intent -> "action_icon_change".equals(intent.getAction())));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void lockedPackStaysLockedWithoutVideo() {
+        IconsActivity activity = openPack(3, "candy");
+        assertEquals(View.VISIBLE, activity.lockMask.getVisibility());
+        assertEquals(View.GONE, activity.applyButton.getVisibility());
+        activity.findViewById(R.id.btn_unlock).performClick();
+        host.settle();
+        assertFalse(IconUnlockStore.getInstance().isUnlocked("candy_3"));
+
+        IconsActivity again = openPack(3, "candy");
+        assertEquals(View.VISIBLE, again.lockMask.getVisibility());
+        assertEquals(View.GONE, again.applyButton.getVisibility());
+    }
+}
