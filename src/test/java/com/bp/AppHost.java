@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.bp.util2.AppContext;
+import com.welrovan.widget.AppItemView;
 
 /**
  * Plays the host's part for the app under Robolectric, as Android would: it starts the launcher
@@ -138,7 +139,8 @@ public final class AppHost {
             return;
         }
         String id = view.getId() == View.NO_ID ? "" : " #" + name(view);
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
+                : view instanceof AppItemView ? " \"" + ((AppItemView) view).getLabel() + "\"" : "";
         if (!(view instanceof ViewGroup) || !id.isEmpty()) {
             System.out.println(indent + view.getClass().getSimpleName() + id + text);
         }
