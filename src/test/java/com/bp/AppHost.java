@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,12 +41,8 @@ public final class AppHost {
 
     /** Installs an app on the device with a launcher activity that also handles the given actions. */
     public void install(String pkg, String label, String... actions) {
+        installPackage(pkg, 0);
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        pm.installPackage(info);
         ComponentName component = new ComponentName(pkg, pkg + ".Main");
         pm.addActivityIfNotPresent(component).nonLocalizedLabel = label;
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -56,6 +53,19 @@ public final class AppHost {
             filter.addCategory(Intent.CATEGORY_DEFAULT);
             pm.addIntentFilterForActivity(component, filter);
         }
+    }
+
+    /** Installs a package with the given application flags and content providers. */
+    public void installPackage(String pkg, int flags, ProviderInfo... providers) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.flags = flags;
+        if (providers.length > 0) {
+            info.providers = providers;
+        }
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     /** Starts the manifest's MAIN/LAUNCHER activity. */
@@ -108,6 +118,14 @@ public final class AppHost {
     public void await(BooleanSupplier condition) {
         for (int i = 0; i < 5 && !condition.getAsBoolean(); i++) {
             settle();
+        }
+    }
+
+    /** Lets the main looper's time pass in steps of 100 ms, with real time for background threads. */
+    public void pass(int millis) throws InterruptedException {
+        for (int t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
         }
     }
 

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -21,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.AppHost;
 import com.bp.AppRunner;
+import com.bp.QueryProvider;
 import com.bp.util.ObjectUtil;
 
 import live.wallpaper.t910000812.R;
@@ -94,47 +91,17 @@ public class AddStickerPackTest {
         provider.authority = "com.whatsapp.provider.sticker_whitelist_check";
         provider.packageName = "com.whatsapp";
         provider.name = WhitelistProvider.class.getName();
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        whatsApp.applicationInfo = new ApplicationInfo();
-        whatsApp.applicationInfo.packageName = "com.whatsapp";
-        whatsApp.providers = new ProviderInfo[]{provider};
-        shadowOf(host.app.getPackageManager()).installPackage(whatsApp);
+        host.installPackage("com.whatsapp", 0, provider);
         Robolectric.buildContentProvider(WhitelistProvider.class).create(provider);
     }
 
-    public static class WhitelistProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class WhitelistProvider extends QueryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"result"});
             boolean ours = StickerProviderAuthority.getAuthority().equals(uri.getQueryParameter("authority"));
             cursor.addRow(new Object[]{ours && "smiles".equals(uri.getQueryParameter("identifier")) ? 1 : 0});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

@@ -9,8 +9,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.text.format.Formatter;
 import android.widget.TextView;
 
@@ -26,7 +24,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,8 +57,8 @@ public class BoostCleanTest {
     @Before
     public void setUp() {
         FreeingActivityManager.killed.clear();
-        install("com.example.chat", 0);
-        install("com.example.dialer", ApplicationInfo.FLAG_SYSTEM);
+        host.installPackage("com.example.chat", 0);
+        host.installPackage("com.example.dialer", ApplicationInfo.FLAG_SYSTEM);
         ActivityManager am = (ActivityManager) host.app.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         info.totalMem = 4096L * 1024 * 1024;
@@ -75,12 +72,12 @@ public class BoostCleanTest {
     public void boostFromLeftPageKillsBackgroundAppsAndReturnsMemoryFreed() throws InterruptedException {
         BoostCleanActivity boost = (BoostCleanActivity) host.start(
                 new Intent(host.app, BoostCleanActivity.class).putExtra("fromleft", true));
-        pass(200);
+        host.pass(200);
         // the spin has started the boost; its thread gets real time before the spin may end
         for (int i = 0; i < 10 && boost.cleanSize == 0; i++) {
             host.settle();
         }
-        pass(5000);
+        host.pass(5000);
         host.settle();
 
         assertEquals(Arrays.asList("com.example.chat"), FreeingActivityManager.killed);
@@ -95,7 +92,7 @@ public class BoostCleanTest {
     public void boostSoonAfterTheLastOneKillsNothingAndReportsOptimal() throws InterruptedException {
         SettingsManager.getInstance().setBoostLastTime(System.currentTimeMillis() - 60 * 1000L);
         Activity boost = host.start(new Intent(host.app, BoostCleanActivity.class).putExtra("fromleft", true));
-        pass(2000);
+        host.pass(2000);
         host.settle();
 
         assertTrue(FreeingActivityManager.killed.isEmpty());
@@ -103,23 +100,6 @@ public class BoostCleanTest {
         assertEquals(0L, shadowOf(boost).getResultIntent().getLongExtra("cleansize", -1));
         assertEquals(boost.getString(R.string.optimal_now),
                 ((TextView) boost.findViewById(R.id.clean_boost_result)).getText().toString());
-    }
-
-    /** Lets the animation's time pass in steps, with real time for the boost's background thread. */
-    private static void pass(int millis) throws InterruptedException {
-        for (int t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
-    private void install(String packageName, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.flags = flags;
-        shadowOf(host.app.getPackageManager()).installPackage(info);
     }
 
     private static ActivityManager.RunningAppProcessInfo process(String name, int pid) {

@@ -12,9 +12,7 @@ import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.widget.TextView;
@@ -62,7 +60,7 @@ public class JunkCleanTest {
 
         JunkCleanActivity junk = (JunkCleanActivity) host.start(
                 new Intent(host.app, JunkCleanActivity.class).putExtra("fromleft", true));
-        pass(3000);
+        host.pass(3000);
 
         // caches over 24 KiB, the APK files, and the running user app
         assertEquals(3, junk.junkGroups.size());
@@ -78,7 +76,7 @@ public class JunkCleanTest {
         assertTrue(junk.findViewById(R.id.clean_junk_list).isShown());
 
         junk.findViewById(R.id.clean_junk_action).performClick();
-        pass(3000);
+        host.pass(3000);
         Activity result = host.follow(Duration.ZERO);
 
         assertFalse(apk.exists());
@@ -96,31 +94,18 @@ public class JunkCleanTest {
     @Test
     public void nothingFoundCleansNothing() throws InterruptedException {
         JunkCleanActivity junk = (JunkCleanActivity) host.start(new Intent(host.app, JunkCleanActivity.class));
-        pass(3000);
+        host.pass(3000);
         assertTrue(junk.junkGroups.isEmpty());
 
         junk.findViewById(R.id.clean_junk_action).performClick();
-        pass(1000);
+        host.pass(1000);
         Activity result = host.follow(Duration.ZERO);
 
         assertEquals(result.getString(R.string.junk_clean_already), text(result, R.id.clean_result_size));
     }
 
-    /** Lets the screen's time pass in steps, with real time for the scan's background thread. */
-    private static void pass(int millis) throws InterruptedException {
-        for (int t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
     private void install(String packageName, int flags, long cacheBytes) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.flags = flags;
-        shadowOf(host.app.getPackageManager()).installPackage(info);
+        host.installPackage(packageName, flags);
         StorageStats stats = ReflectionHelpers.callConstructor(StorageStats.class);
         ReflectionHelpers.setField(stats, "cacheBytes", cacheBytes);
         shadowOf(host.app.getSystemService(StorageStatsManager.class))

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -18,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.AppHost;
 import com.bp.AppRunner;
+import com.bp.QueryProvider;
 import com.bp.launcher.activity.HomeActivity;
 import com.bp.launcher.activity.LeftPageTest;
 import com.bp.launcher.activity.MusicListActivity;
@@ -40,7 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 public class MusicPlayerTest {
 
     /** The media store's audio table, in the columns the music list asks for. */
-    public static class AudioStore extends ContentProvider {
+    public static class AudioStore extends QueryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -48,31 +47,6 @@ public class MusicPlayerTest {
             cursor.addRow(new Object[]{2, "Blue Rain", "Night", 12, "Bob", "/sdcard/Music/blue.mp3", "blue.mp3", 200000, 3200000L, 1});
             cursor.addRow(new Object[]{3, "Alarm", "", 0, "", "/sdcard/Ringtones/alarm.ogg", "alarm.ogg", 3000, 10000L, 0});
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
