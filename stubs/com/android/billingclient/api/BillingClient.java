@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,9 +17,9 @@ import java.util.Map;
 
 /**
  * A billing client that connects at once and answers as for a user who has bought nothing: no
- * purchases, no product details, and every purchase flow ends with BILLING_UNAVAILABLE. Only a
- * test may give the user purchases or the products' details, with setPurchasesForTest and
- * setSkuDetailsForTest; the app never calls them.
+ * purchases, each product asked for listed at the plain price LISTED_PRICE, and every purchase flow
+ * ends with BILLING_UNAVAILABLE. Only a test may give the user purchases, with setPurchasesForTest;
+ * the app never calls it.
  */
 public final class BillingClient {
     /** Codes of BillingResult.getResponseCode. */
@@ -29,8 +32,8 @@ public final class BillingClient {
     /** Purchases by type ("inapp" or "subs"), set only by tests. */
     private static final Map<String, List<Purchase>> purchasesForTest = new HashMap<>();
 
-    /** Product details by product id, set only by tests. */
-    private static final Map<String, SkuDetails> skuDetailsForTest = new HashMap<>();
+    /** The price the stand-in lists every product at. */
+    static final String LISTED_PRICE = "$1.99";
 
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -47,17 +50,6 @@ public final class BillingClient {
     public static void setPurchasesForTest(String skuType, List<Purchase> purchases) {
         synchronized (purchasesForTest) {
             purchasesForTest.put(skuType, new ArrayList<>(purchases));
-        }
-    }
-
-    /** Test-only: the details that querySkuDetailsAsync returns from now on for the product sku (none for null). */
-    public static void setSkuDetailsForTest(String sku, SkuDetails details) {
-        synchronized (skuDetailsForTest) {
-            if (details == null) {
-                skuDetailsForTest.remove(sku);
-            } else {
-                skuDetailsForTest.put(sku, details);
-            }
         }
     }
 
@@ -79,11 +71,12 @@ public final class BillingClient {
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         List<SkuDetails> details = new ArrayList<>();
-        synchronized (skuDetailsForTest) {
-            for (String sku : params.skusList) {
-                if (skuDetailsForTest.containsKey(sku)) {
-                    details.add(skuDetailsForTest.get(sku));
-                }
+        for (String sku : params.skusList) {
+            try {
+                details.add(new SkuDetails(new JSONObject().put("productId", sku).put("type", params.skuType)
+                        .put("price", LISTED_PRICE).toString()));
+            } catch (JSONException e) {
+                Log.e("BillingClient", "details for " + sku, e);
             }
         }
         Log.d("BillingClient", details.size() + " details for " + params.skusList + " (" + params.skuType + ")");

@@ -5,8 +5,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A product's details as Google Play sends them (JSON). The stand-in's client returns none, except
- * those a test hands to BillingClient.setSkuDetailsForTest.
+ * A product's details as Google Play sends them (JSON). The stand-in's client lists each product
+ * asked for at one plain price.
  */
 public final class SkuDetails {
     private final JSONObject json;

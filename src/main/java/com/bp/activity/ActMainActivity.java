@@ -48,6 +48,7 @@ import com.bp.desktop.env.AppEnvironment;
 import com.bp.applist.SettingsManager;
 import com.bp.event.FinishEvent;
 import com.bp.launcher.activity.HomeActivity;
+import com.bp.launcher.activity.LuckyBoxActivity;
 import com.bp.listener.AdCallback;
 import com.bp.listener.WallpaperSetListener;
 import com.bp.model.ClassifyModel;
@@ -230,6 +231,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                     onSetWallpaperSuccess();
                 }
             } else if (resultCode == Activity.RESULT_OK) {
+                DownloadDatabase.getInstance(this).setResDir(false, pendingPath);
                 onSetWallpaperSuccess();
             }
         } else if (requestCode == 100) {
@@ -311,6 +313,12 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
                 break;
             case R.id.classify_back:
                 hideClassifyPage();
+                break;
+            case R.id.type_image:
+                showClassifyPage();
+                break;
+            case R.id.lucky_boxy:
+                startActivity(new Intent(this, LuckyBoxActivity.class));
                 break;
             case R.id.share:
                 String packageName;
@@ -548,6 +556,15 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
     }
 
+    final void showClassifyPage() {
+        classifyShowing = true;
+        classifyAdapter.setItems(classifyList);
+        blackBackground.setAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
+        moreContainer.setAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_right_in));
+        moreContainer.setVisibility(View.VISIBLE);
+        blackBackground.setVisibility(View.VISIBLE);
+    }
+
     final void hideClassifyPage() {
         classifyShowing = false;
         Animation slideOut = AnimationUtils.loadAnimation(this, R.anim.slide_out_right);
@@ -617,6 +634,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         loadingContainer = findViewById(R.id.fl_loading);
         contentLayout = findViewById(R.id.rl_content);
         floatingButton = findViewById(R.id.yfb);
+        floatingButton.setOnClickListener(this);
         ImageView luckyBox = findViewById(R.id.lucky_boxy);
         applyLayout = findViewById(R.id.aplay);
         unlockButton = findViewById(R.id.btn_unlock);
@@ -630,6 +648,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         luckyBox.setOnClickListener(this);
         surfaceContainer = findViewById(R.id.frame_surfaceview);
         typeImage = findViewById(R.id.type_image);
+        typeImage.setOnClickListener(this);
         redDot = findViewById(R.id.iv_red_dot);
         moreButton = findViewById(R.id.btn_more);
         loadingLayout = findViewById(R.id.wallpaper_loging);
@@ -891,6 +910,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
         if (clearFirst) {
             wallpaperList.clear();
             downloadTasks.clear();
+        } else {
+            // An appended wallpaper that is already listed is not added again.
+            wallpaperModels.removeAll(wallpaperList);
         }
         int start = wallpaperList.size();
 
@@ -1404,7 +1426,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
             String pendingPkg = DownloadDatabase.getInstance(this).getResDir(false);
             // If the service is already running and the stored path matches, the wallpaper is
             // already applied. Success is reported at once instead of relaunching the picker.
-            if (WallpaperUtils.isCurrentWallpaperService(this, pendingDir) && TextUtils.equals(pendingPkg, pendingPath)) {
+            // pendingDir names the other service than the running one, so the running one is asked.
+            if (WallpaperUtils.getCurrentWallpaperService(this) != null && TextUtils.equals(pendingPkg, pendingPath)) {
                 onSetWallpaperSuccess();
             } else {
                 WallpaperUtils.previewWallpaper((Context) this, currentPath, pendingDir);

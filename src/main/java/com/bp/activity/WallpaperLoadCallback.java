@@ -30,6 +30,7 @@ class WallpaperLoadCallback implements WallpaperManager2.Listener {
             if (main) {
                 activity.runOnUiThread(new LoadWallpapersRunnable(this, wallpapers));
             } else {
+                activity.cachedWallpapers.removeAll(wallpapers);
                 activity.cachedWallpapers.addAll(wallpapers);
                 activity.onLoadWallpaperData(activity.cachedWallpapers, false);
             }

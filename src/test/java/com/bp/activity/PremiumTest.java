@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.SkuDetails;
 import com.bp.AppHost;
 import com.bp.AppRunner;
 import com.bp.launcher.activity.ThemeListActivity;
@@ -19,8 +17,6 @@ import java.time.Duration;
 
 import live.wallpaper.t910000812.R;
 
-import org.json.JSONException;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -34,18 +30,10 @@ import server.ContentServer;
 public class PremiumTest {
     private final AppHost host = new AppHost();
 
-    @After
-    public void tearDown() {
-        BillingClient.setSkuDetailsForTest("sku_year", null);
-        BillingClient.setSkuDetailsForTest("sku_month", null);
-    }
-
     @Test
-    public void plansShowPricesAndPurchaseStaysUnpaid() throws InterruptedException, JSONException {
+    public void plansShowPricesAndPurchaseStaysUnpaid() throws InterruptedException {
         ContentServer.start();
         host.awaitInit();
-        BillingClient.setSkuDetailsForTest("sku_year", new SkuDetails("{\"productId\":\"sku_year\",\"price\":\"$23.88\"}"));
-        BillingClient.setSkuDetailsForTest("sku_month", new SkuDetails("{\"productId\":\"sku_month\",\"price\":\"$2.99\"}"));
         host.settle();
 
         ThemeListActivity list = (ThemeListActivity) host.start(new Intent(host.app, ThemeListActivity.class));
@@ -53,11 +41,12 @@ public class PremiumTest {
         BillingActivity billing = (BillingActivity) host.follow(Duration.ZERO);
         host.settle();
 
-        assertTrue(((TextView) billing.findViewById(R.id.tv_year)).getText().toString().startsWith("$23.88 / "));
-        assertTrue(((TextView) billing.findViewById(R.id.tv_month)).getText().toString().startsWith("$2.99 / "));
+        // The stand-in's price with the billing server's titles.
+        assertEquals("$1.99 / Yearly membership", ((TextView) billing.findViewById(R.id.tv_year)).getText().toString());
+        assertEquals("$1.99 / Monthly membership", ((TextView) billing.findViewById(R.id.tv_month)).getText().toString());
+        assertEquals("$1.99 / Lifetime membership", ((TextView) billing.findViewById(R.id.tv_member)).getText().toString());
+        assertEquals(View.VISIBLE, billing.findViewById(R.id.ll_member).getVisibility());
         assertTrue(billing.findViewById(R.id.rl_year).isSelected());
-        // No price for the one-time plan: its row stays hidden.
-        assertEquals(View.GONE, billing.findViewById(R.id.ll_member).getVisibility());
 
         billing.findViewById(R.id.rl_year).performClick();
         host.settle();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -15,6 +16,9 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.bp.AppRunner;
+import com.bp.download.db.DownloadDatabase;
+import com.bp.launcher.activity.HomeActivity;
+import com.bp.launcher.activity.LuckyBoxActivity;
 import com.bp.model.WallpaperModel;
 import com.bp.util.WallpaperUtils;
 import com.bp.widget.appsuccess.ApplySuccessActivityForAd;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The wallpaper store's jobs: browse the bundled list (16), a locked wallpaper stays locked with
@@ -70,6 +75,80 @@ public class StoreJobsTest {
         assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList(
                 "lwp.example.ocean", "lwp.example.forest", "lwp.example.galaxy")));
         assertEquals(names.size(), activity.bannerRecycler.getAdapter().getItemCount());
+    }
+
+    private static List<String> names(List<WallpaperModel> wallpapers) {
+        List<String> names = new ArrayList<>();
+        for (WallpaperModel model : wallpapers) {
+            names.add(model.pkgName);
+        }
+        return names;
+    }
+
+    @Test
+    public void serverWallpapersAreListedOnceAlsoAfterARestart() throws Exception {
+        ContentServer.start();
+        ActMainActivity activity = startStore();
+        for (int i = 0; i < 200 && !names(activity.wallpaperList).contains("lwp.example.desert"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // The user reaches the end of the carousel.
+        activity.loadMoreWallpapers(1);
+        List<String> names = names(activity.wallpaperList);
+        assertEquals(names.toString(), new java.util.HashSet<>(names).size(), names.size());
+        activity.finish();
+        assertEquals(names, names(startStore().wallpaperList));
+    }
+
+    @Test
+    public void applyingALiveWallpaperStoresItsFolderAndASecondApplySucceedsAtOnce() throws Exception {
+        ActMainActivity activity = startStore();
+        for (int i = 0; i < 200 && !activity.getCurrentWallpaper().hasReady(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        activity.findViewById(R.id.aplay).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        // The system's picker sets the wallpaper and answers RESULT_OK.
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(app).setWallpaperComponent(
+                picker.intent.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        String applied = DownloadDatabase.getInstance(app).getResDir(false);
+        assertEquals(DownloadDatabase.getInstance(app).getResDir(true), applied);
+        assertTrue(activity.isFinishing());
+
+        ActMainActivity again = startStore();
+        for (int i = 0; i < 200 && !again.getCurrentWallpaper().hasReady(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        again.findViewById(R.id.aplay).performClick();
+        // No picker: the store goes on to the home screen.
+        assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void topBarOpensPremiumLuckyBoxAndTheCategoryDrawer() throws Exception {
+        ContentServer.start();
+        ActMainActivity activity = startStore();
+        activity.findViewById(R.id.yfb).performClick();
+        assertEquals(BillingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.lucky_boxy).performClick();
+        assertEquals(LuckyBoxActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        for (int i = 0; i < 200 && activity.classifyList.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        activity.findViewById(R.id.type_image).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_more).getVisibility());
+        assertTrue(activity.classifyAdapter.getItemCount() > 0);
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_more).getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -255,10 +254,7 @@ public class HomeActivity extends LauncherBaseActivity implements DesktopOptionV
             homeHandler.post(new HomeLaunchRunnable(this));
             return;
         }
-        String pushType = intent.getStringExtra("type");
-        if (!TextUtils.isEmpty(pushType) && TextUtils.isDigitsOnly(pushType)) {
-            PushNotifier.startPushActivity(this, Integer.parseInt(pushType), intent.getStringExtra("content"));
-        }
+        PushNotifier.dispatchPushIntent(this, intent);
     }
 
     /**

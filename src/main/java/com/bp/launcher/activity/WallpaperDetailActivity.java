@@ -24,6 +24,7 @@ import com.bp.coc.extra.NativeCallbackCenter;
 import com.bp.coc.extra.OnReplaceSenceListener;
 import com.bp.applist.IconPaths;
 import com.bp.applist.SettingsManager;
+import com.bp.download.db.DownloadDatabase;
 import com.welrovan.widget.LoadingPopup;
 import com.bp.model.WallpaperModel;
 import com.bp.util.EventTracker;
@@ -183,6 +184,7 @@ public class WallpaperDetailActivity extends CustomCocos2dxLayerActivity impleme
             // On vivo devices the result counts as success whatever the resultCode is.
             if (resultCode == Activity.RESULT_OK || (Build.MANUFACTURER.equalsIgnoreCase("vivo") && requestCode == 10)) {
                 wallpaperApplied = true;
+                DownloadDatabase.getInstance(this).setResDir(false, resourceDir + "lwp");
                 SettingsManager.getInstance().setWallpaperPath(resourceDir);
                 ObjectUtil.showBottomToast(getApplicationContext(), R.string.hint_set_wallpaper_success);
             } else {

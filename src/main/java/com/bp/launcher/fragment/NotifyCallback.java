@@ -39,7 +39,7 @@ class NotifyCallback extends HttpCallback {
             try{
                 // Parse or bind errors are only logged; lastNotifyTime stays as it was.
                 NotifyModel data = fragment.parseNotifyModel(model.result);
-                fragment.bindEmojiAndApps(data);
+                fragment.bindNotifyModel(data);
             }catch (Exception e){
                 Logger.logException(e);
             }

@@ -801,7 +801,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
      * An empty or missing wallpaper list hides the section and keeps the old list. Otherwise the
      * list is replaced.
      */
-    private void bindWallpapers(NotifyModel notifyModel) {
+    void bindWallpapers(NotifyModel notifyModel) {
         List<WallpaperModel> wallpaperList = notifyModel.wallpaper;
         if (wallpaperList == null || wallpaperList.size() == 0) {
             setWallpaperVisible(false);
@@ -826,6 +826,17 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
                 }
             }
+        }
+    }
+
+    /**
+     * Binds each of the model's lists to its section: wallpapers, emoji and apps, icons.
+     */
+    void bindNotifyModel(NotifyModel notifyModel) {
+        bindEmojiAndApps(notifyModel);
+        if (notifyModel != null) {
+            bindWallpapers(notifyModel);
+            bindIcons(notifyModel);
         }
     }
 

@@ -14,8 +14,8 @@ class ShowNotifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The notify view is refreshed before the icons are bound.
+        // The notify view is refreshed before the wallpaper sample is bound.
         outer.notifyFragment.refreshNotify(true);
-        outer.notifyFragment.bindIcons(model);
+        outer.notifyFragment.bindWallpapers(model);
     }
 }

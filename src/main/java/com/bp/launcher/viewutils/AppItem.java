@@ -195,8 +195,13 @@ public class AppItem extends AbstractItem<AppItem, AppItem.ViewHolder> {
         } else {
             view.setCompoundDrawables(null, null, null, null);
         }
-        view.setOnClickListener(clickListener);
-        view.setOnLongClickListener(longClickListener);
+        // Without listeners of its own, the item keeps those its adapter attached.
+        if (clickListener != null) {
+            view.setOnClickListener(clickListener);
+        }
+        if (longClickListener != null) {
+            view.setOnLongClickListener(longClickListener);
+        }
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

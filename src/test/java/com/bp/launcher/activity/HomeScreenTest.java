@@ -1,12 +1,16 @@
 package com.bp.launcher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -17,6 +21,7 @@ import android.widget.PopupWindow;
 import com.bp.AppHost;
 import com.bp.AppRunner;
 import com.bp.BpApplication;
+import com.bp.applist.ActivityNavigator;
 import com.bp.applist.SettingsManager;
 import com.bp.clean.boostclean.BoostCleanActivity;
 import com.bp.desktop.env.AppEnvironment;
@@ -31,6 +36,7 @@ import live.wallpaper.t910000812.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The home screen (jobs 3, 5, 6, 8): from the app's start it shows the installed apps in the dock
@@ -87,7 +93,17 @@ public class HomeScreenTest {
         return shadowOf(host.app).getNextStartedActivity();
     }
 
+    /** Long-presses the desktop and taps the option in the given row and column of its option view. */
+    public static void pickOption(HomeActivity home, int row, int column) {
+        home.getDesktop().getCurrentPage().performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rows = (ViewGroup) home.getDesktopOption().getChildAt(0);
+        ((ViewGroup) rows.getChildAt(row)).getChildAt(column).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeOpensFromTheStartWithTheAppsAndStartsThem() throws Exception {
         AppHost host = new AppHost();
         installApps(host);
@@ -95,10 +111,18 @@ public class HomeScreenTest {
         host.launch();
         HomeActivity home = (HomeActivity) host.follow(Duration.ofSeconds(16));
         host.settle();
+        // A plain start opens no other screen; a push handed on by the splash opens its landing screen.
+        assertNull(shadowOf(host.app).getNextStartedActivity());
+        host.start(new Intent(host.app, HomeActivity.class).putExtra("type", "102").putExtra("content", "{}"));
+        Intent push = shadowOf(host.app).getNextStartedActivity();
+        assertEquals(102, push.getIntExtra("notify_push_type", 0));
         List<AppItemView> dock = icons(home.getDock());
         Intent started = click(host, icon(dock, "Dialer"));
         assertEquals(new ComponentName("com.example.dialer", "com.example.dialer.Main"), started.getComponent());
         assertNotNull(icon(dock, "Snap"));
+        // The app's own icon shows inside the icon pack's mask.
+        Bitmap snap = ActivityNavigator.drawableToBitmap(icon(dock, "Snap").getIcon());
+        assertNotEquals(0, Color.alpha(snap.getPixel(snap.getWidth() / 2, snap.getHeight() / 2)));
         assertNotNull(icon(icons(home.getDesktop().getPages().get(1)), "Social"));
     }
 

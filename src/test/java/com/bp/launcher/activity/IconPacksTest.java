@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 
@@ -14,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.AppHost;
 import com.bp.AppRunner;
+import com.bp.applist.ActivityNavigator;
+import com.bp.applist.AppIcons;
 import com.bp.applist.IconPaths;
 import com.bp.applist.IconUnlockStore;
 import com.bp.applist.SettingsManager;
@@ -27,6 +32,7 @@ import live.wallpaper.t910000812.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ContentServer;
 
@@ -89,7 +95,10 @@ public class IconPacksTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void unlockedPackIsDownloadedAndApplied() {
+        host.install("com.example.notes", "Notes");
+        shadowOf(host.app.getPackageManager()).setApplicationIcon("com.example.notes", new ColorDrawable(Color.GREEN));
         // The user earned this pack by a rewarded video before.
         IconUnlockStore.getInstance().unlock("neon_2");
         IconsActivity activity = openPack(2, "neon");
@@ -102,6 +111,10 @@ public class IconPacksTest {
         assertTrue(shadowOf(host.app).getBroadcastIntents().stream()
                 .anyMatch(intent -> "action_icon_change".equals(intent.getAction())));
         assertTrue(activity.isFinishing());
+        // An installed app's own icon shows inside the pack's mask, on the pack's background.
+        Bitmap notes = ActivityNavigator.drawableToBitmap(AppIcons.loadIcon("com.example.notes"));
+        assertEquals(0xff9d57d9, notes.getPixel(1, notes.getHeight() / 2));
+        assertEquals(Color.GREEN, notes.getPixel(notes.getWidth() / 2, notes.getHeight() / 2));
     }
 
     @Test

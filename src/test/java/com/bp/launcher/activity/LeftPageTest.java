@@ -56,6 +56,24 @@ public class LeftPageTest {
     }
 
     @Test
+    public void leftPageShowsTheServersPicksTogether() throws Exception {
+        server.ContentServer.start();
+        AppHost host = new AppHost();
+        HomeActivity home = openLeftPage(host);
+        reopenLeftPage(host, home);
+        for (int list : new int[]{R.id.rv_wallpaper, R.id.rv_icons, R.id.rv_emoji, R.id.rv_apps}) {
+            RecyclerView picks = home.findViewById(list);
+            assertTrue(home.getResources().getResourceEntryName(list), picks.getAdapter().getItemCount() > 0);
+        }
+        RecyclerView wallpapers = home.findViewById(R.id.rv_wallpaper);
+        wallpapers.measure(0, 0);
+        wallpapers.layout(0, 0, 1080, 1920);
+        wallpapers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent store = shadowOf(host.app).getNextStartedActivity();
+        assertEquals(com.bp.activity.ActMainActivity.class.getName(), store.getComponent().getClassName());
+    }
+
+    @Test
     public void leftPageShowsItsPagesAndShortcuts() throws Exception {
         AppHost host = new AppHost();
         HomeActivity home = openLeftPage(host);

@@ -36,9 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppRunner.class)
 public class MinibarEditTest {
 
-    /** Picks the entry of the home's settings list. */
+    /** Picks the entry of the home's settings list, which the desktop option Theme opens. */
     public static void pickSetting(HomeActivity home, int position) {
-        home.onLaunchThemeSettings();
+        HomeScreenTest.pickOption(home, 1, 2);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = find(dialog.getWindow().getDecorView());
         list.performItemClick(null, position, position);

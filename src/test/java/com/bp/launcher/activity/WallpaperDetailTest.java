@@ -61,6 +61,8 @@ public class WallpaperDetailTest {
 
         shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK, null);
         host.settle();
+        // The applied folder is stored for the home screen's engine.
+        assertEquals(detail.resourceDir + "lwp", DownloadDatabase.getInstance(host.app).getResDir(false));
         assertTrue(detail.isFinishing());
     }
 }

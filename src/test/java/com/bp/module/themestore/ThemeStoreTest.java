@@ -41,7 +41,7 @@ public class ThemeStoreTest {
     }
 
     /** The preview pages the detail screen shows. */
-    private static int pages(ThemeDetailActivity activity) {
+    static int pages(ThemeDetailActivity activity) {
         ViewGroup pages = activity.findViewById(R.id.image_container);
         return pages == null ? 0 : pages.getChildCount();
     }
