@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.bp.AppHost;
 import com.bp.AppRunner;
 import com.bp.download.db.DownloadDatabase;
 import com.bp.launcher.activity.HomeActivity;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(AppRunner.class)
 public class StoreJobsTest {
     private Application app;
+    private final AppHost host = new AppHost();
 
     @Before
     public void setUp() {
@@ -89,10 +91,7 @@ public class StoreJobsTest {
     public void serverWallpapersAreListedOnceAlsoAfterARestart() throws Exception {
         ContentServer.start();
         ActMainActivity activity = startStore();
-        for (int i = 0; i < 200 && !names(activity.wallpaperList).contains("lwp.example.desert"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        host.await(() -> names(activity.wallpaperList).contains("lwp.example.desert"));
         // The user reaches the end of the carousel.
         activity.loadMoreWallpapers(1);
         List<String> names = names(activity.wallpaperList);
@@ -104,10 +103,7 @@ public class StoreJobsTest {
     @Test
     public void applyingALiveWallpaperStoresItsFolderAndASecondApplySucceedsAtOnce() throws Exception {
         ActMainActivity activity = startStore();
-        for (int i = 0; i < 200 && !activity.getCurrentWallpaper().hasReady(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        host.await(() -> activity.getCurrentWallpaper().hasReady());
         activity.findViewById(R.id.aplay).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         // The system's picker sets the wallpaper and answers RESULT_OK.
@@ -120,10 +116,7 @@ public class StoreJobsTest {
         assertTrue(activity.isFinishing());
 
         ActMainActivity again = startStore();
-        for (int i = 0; i < 200 && !again.getCurrentWallpaper().hasReady(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        host.await(() -> again.getCurrentWallpaper().hasReady());
         again.findViewById(R.id.aplay).performClick();
         // No picker: the store goes on to the home screen.
         assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
@@ -139,10 +132,7 @@ public class StoreJobsTest {
         activity.findViewById(R.id.lucky_boxy).performClick();
         assertEquals(LuckyBoxActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        for (int i = 0; i < 200 && activity.classifyList.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        host.await(() -> !activity.classifyList.isEmpty());
         activity.findViewById(R.id.type_image).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_more).getVisibility());
         assertTrue(activity.classifyAdapter.getItemCount() > 0);
