@@ -48,23 +48,31 @@ public class ClockWidgetTest {
         return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
     }
 
+    /** The clock shows the minute it was set in, which may have passed by the time it is read. */
+    private static void assertShows(TextView text, String before) {
+        String shown = text.getText().toString();
+        assertTrue(shown, shown.startsWith(before) || shown.startsWith(now()));
+    }
+
     @Test
     public void clockShowsTheTime() {
         AppHost host = new AppHost();
+        String before = now();
         HomeActivity home = (HomeActivity) host.start(new Intent(host.app, HomeActivity.class));
         home.onPickWidget();
         host.settle();
         ClockView clock = findClock(home.getDesktop());
         assertNotNull(clock);
         TextView text = clock.findViewById(R.id.clockText);
-        assertTrue(text.getText().toString(), text.getText().toString().startsWith(now()));
+        assertShows(text, before);
 
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone(zone.getRawOffset() == 0 ? "GMT+05:00" : "GMT"));
         try {
+            before = now();
             host.app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
             host.settle();
-            assertTrue(text.getText().toString(), text.getText().toString().startsWith(now()));
+            assertShows(text, before);
         } finally {
             TimeZone.setDefault(zone);
         }
