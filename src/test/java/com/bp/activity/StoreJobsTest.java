@@ -91,7 +91,7 @@ public class StoreJobsTest {
     public void serverWallpapersAreListedOnceAlsoAfterARestart() throws Exception {
         ContentServer.start();
         ActMainActivity activity = startStore();
-        host.await(() -> names(activity.wallpaperList).contains("lwp.example.desert"));
+        host.await(() -> names(activity.wallpaperList).contains("lwp.example.sunset"));
         // The user reaches the end of the carousel.
         activity.loadMoreWallpapers(1);
         List<String> names = names(activity.wallpaperList);
@@ -102,6 +102,9 @@ public class StoreJobsTest {
 
     @Test
     public void applyingALiveWallpaperStoresItsFolderAndASecondApplySucceedsAtOnce() throws Exception {
+        // The bundled wallpaper is applied offline: a server that an earlier test started could
+        // answer before the bundled list loads and put its own wallpaper first after the restart.
+        ContentServer.start().stop();
         ActMainActivity activity = startStore();
         host.await(() -> activity.getCurrentWallpaper().hasReady());
         activity.findViewById(R.id.aplay).performClick();
