@@ -2,14 +2,19 @@ package com.bp.launcher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 
@@ -24,8 +29,10 @@ import com.bp.applist.IconUnlockStore;
 import com.bp.applist.SettingsManager;
 import com.bp.model.IconModel;
 import com.google.android.material.tabs.TabLayout;
+import com.welrovan.widget.AppItemView;
 
 import java.io.File;
+import java.util.List;
 
 import live.wallpaper.t910000812.R;
 
@@ -96,14 +103,17 @@ public class IconPacksTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void unlockedPackIsDownloadedAndApplied() {
+    public void unlockedPackIsDownloadedAndApplied() throws InterruptedException {
         host.install("com.example.notes", "Notes");
         shadowOf(host.app.getPackageManager()).setApplicationIcon("com.example.notes", new ColorDrawable(Color.GREEN));
         // The user earned this pack by a rewarded video before.
         IconUnlockStore.getInstance().unlock("neon_2");
         IconsActivity activity = openPack(2, "neon");
-        // Of the pack's six files the background is not an icon.
-        assertEquals(5, activity.adapter.getItemCount());
+        // Of the pack's fourteen files the background and the mask are not icons; each tile shows.
+        assertEquals(12, activity.adapter.getItemCount());
+        for (File tile : new File(IconPaths.getIconsDir("neon_2")).listFiles((dir, name) -> name.endsWith(".png"))) {
+            assertNotEquals(tile.getName(), 0, Color.alpha(BitmapFactory.decodeFile(tile.getPath()).getPixel(44, 4)));
+        }
         assertEquals(View.GONE, activity.lockMask.getVisibility());
 
         activity.applyButton.performClick();
@@ -115,6 +125,14 @@ public class IconPacksTest {
         Bitmap notes = ActivityNavigator.drawableToBitmap(AppIcons.loadIcon("com.example.notes"));
         assertEquals(0xff9d57d9, notes.getPixel(1, notes.getHeight() / 2));
         assertEquals(Color.GREEN, notes.getPixel(notes.getWidth() / 2, notes.getHeight() / 2));
+        // The home's shortcuts and the unlabelled drawer button show the pack's own icons.
+        HomeActivity home = HomeScreenTest.openHome(host);
+        List<AppItemView> shown = HomeScreenTest.icons(home.getDock());
+        shown.addAll(HomeScreenTest.icons(home.getDesktop().getPages().get(0)));
+        for (String label : new String[] {"Phone", "Messages", "Settings", "Camera", "Games", "Theme Store", ""}) {
+            Drawable icon = HomeScreenTest.icon(shown, label).getIcon();
+            assertNotNull(label, icon instanceof BitmapDrawable ? ((BitmapDrawable) icon).getBitmap() : null);
+        }
     }
 
     @Test
