@@ -123,6 +123,8 @@ public class WallpaperDownloader {
             }
         } catch (Exception e) {
         	e.printStackTrace();
+        	FileUtils.deleteFile(new File(this.localDir));
+        	state = 0;
         } finally {
             StreamUtils.closeStream(input);
         }
