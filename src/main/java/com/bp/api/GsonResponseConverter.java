@@ -50,12 +50,15 @@ public class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
         value.close();
         throw new ApiException(code, errMsg);
       }
+    } catch (IOException e) {
+      throw e;
+    } catch (RuntimeException e) {
+      throw e;
     } catch (Exception e) {
       e.printStackTrace();
+      throw new IOException(e);
     } finally {
       value.close();
     }
-
-    return null;
   }
 }

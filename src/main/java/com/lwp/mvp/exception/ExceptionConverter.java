@@ -2,6 +2,7 @@ package com.lwp.mvp.exception;
 
 import com.google.gson.JsonParseException;
 
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -21,6 +22,10 @@ public class ExceptionConverter {
     public static final int TIMEOUT_ERROR = 1006;
 
     public static ApiException convert(Throwable e) {
+        // GsonResponseConverter hands a server error or a parse error on inside an IOException.
+        if (e instanceof IOException && (e.getCause() instanceof ApiException || e.getCause() instanceof JSONException)) {
+            e = e.getCause();
+        }
         if (e instanceof ApiException) {
             return (ApiException) e;
         }
