@@ -49,6 +49,7 @@ public class AppManager {
     private App contactsApp;
     private App mainApp;
     private AsyncTask loadTask;
+    private Integer pendingRequest;
     private PackageManager packageManager;
     private Context context;
 
@@ -143,7 +144,11 @@ public class AppManager {
 
                 // saved apps were shown; now load the installed ones
                 if (!loadApps) {
-                    new LoadTask().executeOnExecutor(ThreadPoolManager.getExecutor(), 101);
+                    loadTask = new LoadTask().executeOnExecutor(ThreadPoolManager.getExecutor(), 101);
+                } else if (pendingRequest != null) {
+                    int nextRequest = pendingRequest;
+                    pendingRequest = null;
+                    loadTask = new LoadTask().executeOnExecutor(ThreadPoolManager.getExecutor(), nextRequest);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -263,13 +268,12 @@ public class AppManager {
     }
 
     public void loadApps(int requestType) {
-        // A pending task is left alone, so that request is dropped. A running task is cancelled
-        // cooperatively and a new one started next to it.
+        // A pending task is left alone, so that request is dropped. A request made while a task
+        // runs is held and started once that task and its chained load have finished.
         if (loadTask == null || (loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
             loadTask = new LoadTask().executeOnExecutor(ThreadPoolManager.getExecutor(), requestType);
         } else if (loadTask.getStatus() == AsyncTask.Status.RUNNING) {
-            loadTask.cancel(false);
-            loadTask = new LoadTask().executeOnExecutor(ThreadPoolManager.getExecutor(), requestType);
+            pendingRequest = requestType;
         }
     }
 
