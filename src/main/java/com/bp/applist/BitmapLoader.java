@@ -92,7 +92,7 @@ public class BitmapLoader {
 
             canvas.translate(dx, dy);
 
-            canvas.drawBitmap(scaledBmp, new Matrix(), new Paint());
+            canvas.drawBitmap(scaleBitmap(iconBitmap, iw, iw), new Matrix(), new Paint());
 
             canvas.translate(-dx, -dy);
             // bg is drawn last, so it is painted over the icon.
@@ -145,6 +145,14 @@ public class BitmapLoader {
         } catch (Exception e) {
             Logger.logError(e.toString());
             e.printStackTrace();
+        } finally {
+            if (iputStream != null) {
+                try {
+                    iputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bmp;
@@ -203,6 +211,14 @@ public class BitmapLoader {
             bmp = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bmp;
