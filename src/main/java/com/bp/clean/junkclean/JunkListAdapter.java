@@ -195,6 +195,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				|| (child instanceof JunkPackageItem || (child instanceof CheckableJunkItem))) {
 			childViewHolder.junkName.setText(child.name);
 			childViewHolder.fileSize.setText(SizeFormatter.format(child.size));
+			childViewHolder.junkLayout.setOnClickListener(null);
 			if (child instanceof AppJunkItem) {
 				AppJunkItem appJunkItem = (AppJunkItem) child;
 				if (!appJunkItem.hideSubscript) {
