@@ -23,8 +23,10 @@ public class BaseFragment extends Fragment {
 
     protected void startActivityWithBundle(Class clz, Bundle bundle) {
         Intent intent = new Intent(context, clz);
-        // Unlike BaseActivity, the bundle is passed to putExtras with no null check.
-        intent.putExtras(bundle);
+        // As in BaseActivity, the bundle is only passed to putExtras when it is not null.
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
         startActivity(intent);
         // The transition can only be overridden when the host context is an Activity.
         if (context instanceof Activity) {
