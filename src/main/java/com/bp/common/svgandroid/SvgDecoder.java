@@ -50,7 +50,7 @@ public class SvgDecoder {
                 }
                 Path path = new Path();
                 SvgPathParser.parse(data, path);
-                paint.setColor(fill == null ? Color.BLACK : Color.parseColor(fill));
+                paint.setColor(fill == null ? Color.BLACK : parseFill(fill));
                 canvas.drawPath(path, paint);
                 lastPath = path;
             }
@@ -65,6 +65,26 @@ public class SvgDecoder {
         result.defaultWidth = width;
         result.defaultHeight = height;
         return result;
+    }
+
+    private static int parseFill(String fill) {
+        String value = fill.trim();
+        if (value.matches("#[0-9a-fA-F]{3}")) {
+            value = "#" + value.charAt(1) + value.charAt(1) + value.charAt(2) + value.charAt(2)
+                    + value.charAt(3) + value.charAt(3);
+        } else if (value.startsWith("rgb(") && value.endsWith(")")) {
+            String[] parts = value.substring(4, value.length() - 1).split(",");
+            int[] channels = new int[3];
+            for (int i = 0; i < 3; i++) {
+                String part = parts[i].trim();
+                float channel = part.endsWith("%")
+                        ? Float.parseFloat(part.substring(0, part.length() - 1)) * 2.55f
+                        : Float.parseFloat(part);
+                channels[i] = Math.max(0, Math.min(255, Math.round(channel)));
+            }
+            return Color.rgb(channels[0], channels[1], channels[2]);
+        }
+        return Color.parseColor(value);
     }
 
     private static RectF parseViewBox(String value) {
