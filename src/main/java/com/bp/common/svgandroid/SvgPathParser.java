@@ -22,13 +22,13 @@ public class SvgPathParser
             char cmd = str.charAt(tokenizer.pos);
             boolean wasCurve = false;
             // A number without a command repeats the previous one; after a moveto it continues as lineto.
-            if (cmd >= '0' && cmd <= '9' || cmd == '+' || cmd == '-')
+            if (cmd >= '0' && cmd <= '9' || cmd == '+' || cmd == '-' || cmd == '.')
             {
                 // Decrementing the char turns 'M' into 'L' and 'm' into 'l', so extra pairs after
                 // a moveto draw lines instead of moving again.
                 if (prevCmd == 'm' || prevCmd == 'M')
-                    cmd -= 1;
-                else if (prevCmd == 'c' || prevCmd == 'C' || prevCmd == 'l' || prevCmd == 'L')
+                    cmd = (char) (prevCmd - 1);
+                else if ("LlHhVvCcSsAa".indexOf(prevCmd) >= 0)
                     cmd = prevCmd;
                 else
                     tokenizer.skipSeparators();
@@ -57,8 +57,8 @@ public class SvgPathParser
                     float dy = tokenizer.nextFloat();
                     // Subpath start follows the relative move, so a later z closes to the point
                     // just reached.
-                    startMoveToX += dx;
-                    startMoveToY += dy;
+                    startMoveToX = currentX + dx;
+                    startMoveToY = currentY + dy;
                     path.rMoveTo(dx, dy);
                     currentX += dx;
                     currentY += dy;
@@ -187,6 +187,11 @@ public class SvgPathParser
                     float y = tokenizer.nextFloat();
                     // Only the end point moves the pen state, so coordinates after an arc stay
                     // right even though no curve is added.
+                    if (cmd == 'a')
+                    {
+                        x += currentX;
+                        y += currentY;
+                    }
                     arcTo(path, currentX, currentY, x, y, rx, ry, theta, largeArc, sweep);
                     currentX = x;
                     currentY = y;
