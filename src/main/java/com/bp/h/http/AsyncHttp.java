@@ -228,9 +228,9 @@ public final class AsyncHttp {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            // Status 0, 200 and 302 are only logged. The callback gets no onFailure2 for them, so
+            // Status 200 and 302 are only logged. The callback gets no onFailure2 for them, so
             // a caller waiting on the outcome hears nothing.
-            if (statusCode != 0 && statusCode != 200 && statusCode != 302) {
+            if (statusCode != 200 && statusCode != 302) {
                 Log.i("http", "code = " + statusCode);
                 callback.onFailure2();
             }
