@@ -97,7 +97,7 @@ public final class SyncHttp {
             StringEntity entity = null;
             // On an encoding failure the entity stays null and the post still goes out.
             try {
-                entity = new StringEntity(body);
+                entity = new StringEntity(body, "application/json", "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -168,8 +168,8 @@ public final class SyncHttp {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            // Status codes 0, 200 and 302 are logged without notifying the callback.
-            if (statusCode != 0 && statusCode != 200 && statusCode != 302) {
+            // Status codes 200 and 302 are logged without notifying the callback.
+            if (statusCode != 200 && statusCode != 302) {
                 Log.i("http", "code = " + statusCode);
                 callback.onFailure2();
             }
