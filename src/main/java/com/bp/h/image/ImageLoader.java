@@ -40,7 +40,7 @@ public final class ImageLoader {
                              boolean cacheable) {
 
         RequestOptions options = new RequestOptions()
-                .skipMemoryCache(cacheable);
+                .skipMemoryCache(!cacheable);
         Glide.with(context)
                 .load(url)
                 .apply(options)
@@ -60,7 +60,7 @@ public final class ImageLoader {
 
         RequestOptions options = new RequestOptions()
                 .placeholder(defaultResource)
-                .skipMemoryCache(cacheable)
+                .skipMemoryCache(!cacheable)
                 .error(widthHeightSize)
                 .fallback(widthHeightSize);
         Glide.with(context)
