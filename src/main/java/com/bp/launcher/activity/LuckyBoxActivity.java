@@ -239,9 +239,8 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
      */
     final void showResult(boolean canShow) {
         try {
-            // Throws when interstitialAd is null, for example for members; the catch below
-            // swallows that, so no result is shown on this path.
-            if(canShow && interstitialAd.isLoaded() && canShowAd) {
+            // interstitialAd is null for members, so they fall through to the reward view.
+            if(canShow && interstitialAd != null && interstitialAd.isLoaded() && canShowAd) {
                 interstitialAd.show();
             } else if(rewardModel != null) {
                 resultView.setVisibility(View.VISIBLE);
@@ -249,7 +248,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
                 ImageLoadUtils.loadImageNoPlaceholder(rewardImage, rewardModel.recomPath);
                 dataReady = true;
             } else {
-                if (interstitialAd.isLoaded() && canShowAd) {
+                if (interstitialAd != null && interstitialAd.isLoaded() && canShowAd) {
                     interstitialAd.show();
                 }
             }
