@@ -62,8 +62,8 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
     @Override
     public boolean itemTouchOnMove(int oldPosition, int newPosition) {
         Collections.swap(adapter.getAdapterItems(), oldPosition, newPosition); // change position
-        adapter.notifyAdapterDataSetChanged();
-        return false;
+        adapter.notifyAdapterItemMoved(oldPosition, newPosition);
+        return true;
     }
 
     /**
@@ -170,6 +170,7 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
             holder.titleView.setText(themeItem.label);
             holder.subtitleView.setText(themeItem.description);
             holder.iconView.setImageResource(themeItem.iconRes);
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(enabled);
             // Rebinding sets a new listener after setChecked, so restoring the state of a recycled
             // holder does not fire the new item's listener.
