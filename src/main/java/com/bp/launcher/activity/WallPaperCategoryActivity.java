@@ -144,8 +144,10 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity implements R
     protected void onDestroy()
     {
         super.onDestroy();
-        // This runs even if onCreate returned early and never registered the receiver.
-        unregisterReceiver(this.networkReceiver);
+        // Skipped if onCreate returned early and never registered the receiver.
+        if (this.networkReceiver != null) {
+            unregisterReceiver(this.networkReceiver);
+        }
     }
 
     @Override
