@@ -25,7 +25,7 @@ public class AppCommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return models.size();
+        return models == null ? 0 : models.size();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class AppCommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Every view type inflates the same layout, so viewType has no effect.
         switch (viewType) {
             default:
-                View itemView = LayoutInflater.from(context).inflate(R.layout.item_appcomm, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_appcomm, parent, false);
                 return new ImageViewHolder(itemView);
         }
     }
