@@ -53,7 +53,8 @@ public class EmojiBannerAdapter extends PagerAdapter {
         ImageView adIcon = view.findViewById(R.id.iv_ad);
         // Only the image is loaded here; adIcon is looked up but never changed.
         ImageLoadUtils.loadAppImage(imageView, banner.prePath);
-        return null;
+        container.addView(view);
+        return view;
     }
 
     BannerClickListener clickListener;
