@@ -102,6 +102,8 @@ public class IconListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 vh.itemView.setOnClickListener(new IconCheckClickListener(this, vh));
                 vh.checkBox.setVisibility(View.VISIBLE);
                 vh.checkBox.setClickable(false);
+                vh.checkBox.setOnCheckedChangeListener(null);
+                vh.checkBox.setChecked(position == selectedIndex);
                 vh.checkBox.setOnCheckedChangeListener(new IconCheckedChangeListener(this, vh, position));
             } else {
                 // Without a listener no click handlers are set, and a recycled view may keep
