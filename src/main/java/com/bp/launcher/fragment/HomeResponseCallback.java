@@ -34,7 +34,7 @@ class HomeResponseCallback extends HttpCallback {
 
         ResponseModel model = new ResponseModel();
         // If parsing fails partway, the fields stay at their defaults; a code that was never set
-        // is not 200, so nothing further runs.
+        // is not 200, so it is handled as a failure.
         try {
             JSONObject object = new JSONObject(result);
             model.code = object.getInt("code");
@@ -78,6 +78,8 @@ class HomeResponseCallback extends HttpCallback {
                 homeFragment.swipeLayout.setRefreshing(false);
             }
 
+        } else {
+            onFailure2();
         }
     }
 
@@ -88,6 +90,9 @@ class HomeResponseCallback extends HttpCallback {
         // empty.
         if (homeFragment.refreshCallback != null) {
             homeFragment.refreshCallback.onLoadMore();
+        }
+        if (homeFragment.swipeLayout != null && homeFragment.swipeLayout.isRefreshing()) {
+            homeFragment.swipeLayout.setRefreshing(false);
         }
         if (homeFragment.resModes.size() == 0) {
             homeFragment.resLoaded = true;
