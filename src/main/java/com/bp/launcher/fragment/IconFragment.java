@@ -221,11 +221,13 @@ public class IconFragment extends ThemeBaseFragment
     }
 
     /**
-     * The adapter holds a single ad, so a second call while one is set adds no extra row.
+     * The list holds a single ad row, so a second call while one is present adds no extra row.
      */
     final void addAdItem() {
-        if (adapter.getNativeAd() != null) {
-            return;
+        for (IconModel item : iconList) {
+            if (item.isAd) {
+                return;
+            }
         }
         IconModel ad = new IconModel();
         ad.isAd = true;
