@@ -258,8 +258,8 @@ public class MusicFragment extends PageFragment implements View.OnClickListener 
     }
 
     /**
-     * Polls the position every 2 seconds on a background thread until stopped is set; each
-     * playSong starts another one.
+     * Polls the position every 2 seconds on a background thread until stopped is set or a newer
+     * poller replaces it; each playSong starts another one.
      */
     class ProgressRunnable implements Runnable {
 
@@ -267,7 +267,7 @@ public class MusicFragment extends PageFragment implements View.OnClickListener 
         public void run() {
             try {
                 if (currentIndex <= HomeActivity.songList.size() - 1) {
-                    while (!stopped && HomeActivity.songList.get(currentIndex) != null) {
+                    while (!stopped && Thread.currentThread() == progressThread && HomeActivity.songList.get(currentIndex) != null) {
                         try {
                             Thread.sleep(2000L);
 
@@ -332,15 +332,20 @@ public class MusicFragment extends PageFragment implements View.OnClickListener 
     }
 
     /**
-     * Only releases while playing; a paused player is not released here.
+     * Releases the player whether it is playing or paused, and ends the progress polling.
      */
     public void releasePlayer() {
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        stopped = true;
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             player = null;
         }
     }
+
+    private volatile Thread progressThread;
 
     private void playSong(int index) {
         try {
@@ -395,7 +400,8 @@ public class MusicFragment extends PageFragment implements View.OnClickListener 
         } catch (Exception e) {
             Logger.logException(e);
         }
-        new Thread(new ProgressRunnable()).start();
+        progressThread = new Thread(new ProgressRunnable());
+        progressThread.start();
         // A new animator is built for each song: one turn every 8 seconds, linear, repeating
         // forever.
         rotateAnimator = ObjectAnimator.ofFloat(coverView, "rotation", new float[]{0.0F, 360.0F});
