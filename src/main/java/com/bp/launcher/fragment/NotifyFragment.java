@@ -353,6 +353,7 @@ public class NotifyFragment extends PageFragment implements  View.OnClickListene
 
         wallpaperRecyclerView = v.findViewById(R.id.wallpaper_rv);
         wallpaperMoreView = v.findViewById(R.id.wallpaper_rl_more);
+        wallpaperMoreView.setOnClickListener(this);
         DividerVerticalLeft dv2 = new DividerVerticalLeft(7.0F);
         LinearLayoutManager layoutManager = new LinearLayoutManager(v.getContext(), LinearLayoutManager.HORIZONTAL, false);
         linearLayoutManager = new LinearLayoutManager(v.getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -399,11 +400,15 @@ public class NotifyFragment extends PageFragment implements  View.OnClickListene
         weatherAdapter.notifyDataSetChanged();
 
         // top bar
-        Condition current = weather.current_observation.condition;
-        todayTempView.setText(current.temperature + "");
-        tempDuView.setVisibility(View.VISIBLE);
-        todayCondView.setText(current.text);
-        cityView.setText(weather.location.city);
+        Condition current = weather.current_observation == null ? null : weather.current_observation.condition;
+        if (current != null) {
+            todayTempView.setText(current.temperature + "");
+            tempDuView.setVisibility(View.VISIBLE);
+            todayCondView.setText(current.text);
+        }
+        if (weather.location != null) {
+            cityView.setText(weather.location.city);
+        }
 
         if(weather!=null && weather.location!=null && weather.location.city!=null){
             SettingsManager.getInstance().setLocationCity(weather.location.city);
