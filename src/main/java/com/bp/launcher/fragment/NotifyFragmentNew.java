@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.format.Formatter;
 import android.util.Log;
@@ -560,10 +561,8 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         quickAppAdapter.setItemWidth(width);
         quickAppAdapter.setListener(new NotifyQuickAppClickListener(this));
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
-        // The divider is a px value computed from the screen width, but it is passed through
-        // dpToPx again as if it were dp.
-        DividerVerticalLeft itemDecoration = new DividerVerticalLeft(DimenUtil.dpToPx(
-                BpApplication.getApplication(), divider));
+        // The divider is a px value computed from the screen width; the decoration takes dp.
+        DividerVerticalLeft itemDecoration = new DividerVerticalLeft(divider / Resources.getSystem().getDisplayMetrics().density);
         quickAppRecycler.setLayoutManager(layoutManager1);
         quickAppRecycler.addItemDecoration(itemDecoration);
 
@@ -1087,9 +1086,9 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         weatherAdapter = new WeatherAdapter(forecasts, iconPrefix);
         forecastRecycler.setAdapter(weatherAdapter);
 
-        // Like the quick-app divider, this px-scaled width goes through dpToPx.
-        DividerVerticalLeft itemDecoration = new DividerVerticalLeft(DimenUtil.dpToPx(
-                BpApplication.getApplication(), screenWidth * 0.0830f));
+        // Like the quick-app divider, this px width is passed in dp.
+        DividerVerticalLeft itemDecoration = new DividerVerticalLeft(
+                screenWidth * 0.0830f / Resources.getSystem().getDisplayMetrics().density);
         forecastRecycler.addItemDecoration(itemDecoration);
 
         cityText = view.findViewById(R.id.tv_city);
