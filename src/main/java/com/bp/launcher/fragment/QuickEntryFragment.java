@@ -313,8 +313,8 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
         else if (v.getId() == R.id.pe_chrome) {
             openFallbackLink("chrome");
         }
-       // Returns false, so the long press is not marked consumed.
-       return false;
+       // Returns true, so the long press is marked consumed.
+       return true;
     }
     @Override
     public void onPageClose() {
