@@ -63,6 +63,8 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment
             }
             // The launch count is sent in the deviceId field.
             loadTask = requestList(BpApplication.launchCount);
+        } else if (swipeLayout != null && swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
         }
     }
 
