@@ -71,6 +71,9 @@ class WallpaperListCallback extends HttpCallback {
         if (fragment.items.size() == 0) {
             showError();
         }
+        if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
+            fragment.swipeLayout.setRefreshing(false);
+        }
     }
 
     private void showError() {
