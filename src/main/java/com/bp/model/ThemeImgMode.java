@@ -55,7 +55,7 @@ public class ThemeImgMode implements NotifyResModel, Parcelable {
     public String getImgPath() {
         String img = guidePath;
         File localFile = getLocalFile();
-        if (localFile.exists()) {
+        if (localFile != null && localFile.exists()) {
             img = "file://" + localFile.getAbsolutePath();
         }
         return img;
