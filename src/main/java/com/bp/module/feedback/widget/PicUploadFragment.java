@@ -204,6 +204,7 @@ public class PicUploadFragment extends Fragment {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new AlbumResultConsumer(this))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(albumIntent -> io.reactivex.Observable.<Uri>create(emitter -> {
                     Uri imageUri = parseAlbumUri(albumIntent);
                     if (imageUri == null) {
