@@ -124,13 +124,13 @@ public class ThemeDetailActivity extends BaseMvpActivity {
             int themeType = bundle.getInt("theme_type");
             ThemeDetailFragment detailFragment = ThemeDetailFragment.newInstance(theme, themeType);
             FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-            // Both branches add with tag "others"; only themes from another package get a back
-            // stack entry.
+            // Own-package themes are tagged "self"; themes from another package are tagged
+            // "others" and get a back stack entry.
             if (!ObjectUtil.isOwnPackage(theme.pkgName)) {
                 ft.add(R.id.fragment_container, detailFragment, "others");
                 ft.addToBackStack("others");
             } else {
-                ft.add(R.id.fragment_container, detailFragment, "others");
+                ft.add(R.id.fragment_container, detailFragment, "self");
             }
             ft.commit();
         }
