@@ -200,8 +200,11 @@ public class IconResourceManager extends ResourceProvider<IconModel> {
                 }
                 // 比较下载地址，如果全部一致则返回false
                 for (IconModel newModel : newData) {
-                    // Matching depends on IconModel.equals; models absent from the old list do not
-                    // count as changes here.
+                    // Matching depends on IconModel.equals; models absent from the old list count
+                    // as changes.
+                    if (!oldData.contains(newModel)) {
+                        return true;
+                    }
                     if (oldData.contains(newModel)) {
                         IconModel oldModel = oldData.get(oldData.indexOf(newModel));
                         // Compares the local paths derived from the URLs, not the URLs themselves.
