@@ -30,9 +30,9 @@ class LocalWallpaperLoader implements Runnable {
             String localDataJson = ObjectUtil.readFileToString(localDataFile.getAbsolutePath());
             if (!TextUtils.isEmpty(localDataJson)) {
                 List<WallpaperModel> localData = this.owner.parseWallpapers(localDataJson);
-                // A trailing entry of type 2 is dropped; an empty parsed list throws here and ends
-                // up in the catch.
-                if (localData.get(localData.size() - 1).wallpaperType == 2) {
+                // A trailing entry of type 2 is dropped; an empty parsed list is left for the
+                // fallback check below.
+                if (localData != null && !localData.isEmpty() && localData.get(localData.size() - 1).wallpaperType == 2) {
                     localData.remove(localData.size() - 1);
                 }
                 // Stored before the offline filter runs; since the same list is filtered in place,
@@ -72,6 +72,11 @@ class LocalWallpaperLoader implements Runnable {
             this.owner.loadAndNotify();
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                this.owner.loadAndNotify();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 }
