@@ -91,6 +91,9 @@ class WallpaperLoadCallback extends HttpCallback
     public void onFailure2() {
         // Every failure is tracked with its elapsed time, whatever the duration.
         EventTracker.trackEvent("monitor", "api_time", "fail", System.currentTimeMillis() - this.startTime);
+        if(this.manager.listener != null) {
+            this.manager.listener.onFailure();
+        }
     }
 
     final WallpaperManager2 manager;
