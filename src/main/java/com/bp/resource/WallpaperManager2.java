@@ -243,10 +243,11 @@ public class WallpaperManager2
                 }
 
             }
-            // Alters the caller's list: afterwards it holds only entries that are not in the
-            // current list.
-            updatesData.removeAll(this.wallpapers);
-            if(reserved || updatesData.size() > 0) {
+            // Entries that are not in the current list are counted on a copy; the caller's list
+            // is left as it was.
+            List<WallpaperModel> newEntries = new ArrayList<WallpaperModel>(updatesData);
+            newEntries.removeAll(this.wallpapers);
+            if(reserved || newEntries.size() > 0) {
                 hasUpdate = true;
             }
 
