@@ -224,10 +224,9 @@ public class WallpaperProvider extends ResourceProvider<WallpaperModel> {
                 return true;
             }
             for (WallpaperModel localItem : localRes) {
-                // Items missing from updateRes are skipped; with equal sizes, a swap of items is
-                // not detected.
+                // An item missing from updateRes counts as a change.
                 if (!updateRes.contains(localItem)) {
-                    continue;
+                    return true;
                 } else {
                     WallpaperModel updateItem = updateRes.get(updateRes.indexOf(localItem));
                     // Paths are compared by their local path form rather than by the raw URL.
