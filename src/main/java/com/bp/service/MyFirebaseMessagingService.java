@@ -60,9 +60,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     if (notification != null) {
       title = notification.getTitle();
       message = notification.getBody();
-      // notification.getImageUrl() returns a Uri here. If it is null, toString throws before the data part
-      // is read.
-      largeIconUrl = notification.getImageUrl().toString();
+      // notification.getImageUrl() returns a Uri here. It is null when the notification carries no
+      // image, and the icon URL then stays empty.
+      largeIconUrl = notification.getImageUrl() != null ? notification.getImageUrl().toString() : "";
       Log.d("MyFirebaseMsgService", "title = " + title + ", msg = " + message + ", largeIconUrl = " + largeIconUrl);
     } else {
       Log.d("MyFirebaseMsgService", "notification is null");
