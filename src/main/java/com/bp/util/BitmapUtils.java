@@ -50,7 +50,7 @@ public class BitmapUtils {
 		// First try uses quality 80 while the counter starts at 100, so the loop's next try is 90.
 		bmp.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 		
-		while(baos.toByteArray().length > maxSize){
+		while(baos.toByteArray().length > maxSize && quality > 0){
 			quality -= 10;
 			baos.reset();
 			bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
