@@ -42,10 +42,11 @@ public class CircleProgressBar extends View {
     private static final String TAG = "CircleProgressBar";
 
     /**
-     * This constructor skips init, so the paints and text stay null and onDraw fails.
+     * This constructor uses the default attributes and an empty text.
      */
     public CircleProgressBar(Context context) {
         super(context);
+        init(context, null);
     }
     private void init(Context context, AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
@@ -53,7 +54,8 @@ public class CircleProgressBar extends View {
         // Attributes are read by index, so 3 to 10 must follow the order of
         // R.styleable.CircleProgressBar.
         text = typedArray.getText(8);
-        // Text must be set in XML; a missing attribute makes this, and onDraw, throw.
+        // Text defaults to empty when the attribute is missing.
+        if (text == null) text = "";
         Log.d(TAG, text.toString());
         textColor = typedArray.getColor(9, getResources().getColor(R.color.fontWhite));
         textSize = typedArray.getDimension(10, getResources().getDimension(R.dimen.fontSizeTitle));
@@ -77,7 +79,7 @@ public class CircleProgressBar extends View {
         mStrokePaint = new Paint();
         mStrokePaint.setAntiAlias(true);
         mStrokePaint.setStyle(Paint.Style.STROKE);
-        mStrokePaint.setColor(progress_color);
+        mStrokePaint.setColor(stroke_color);
         mStrokePaint.setStrokeWidth(strokeWidth);
 
 
