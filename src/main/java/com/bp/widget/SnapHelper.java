@@ -240,9 +240,9 @@ public abstract class SnapHelper extends RecyclerView.OnFlingListener {
     @Override
     public boolean onFling(int velocityX, int velocityY) {
         Log.i("PageSnapHelper","fling!!!");
-        // canScrollHorizontally(1) is false on the last page; the fling is consumed and only
-        // reported, so no snap happens there. Direction is horizontal even if velocityY is large.
-        if(!mRecyclerView.canScrollHorizontally(1)){
+        // canScrollHorizontally(1) is false on the last page; a forward fling there is consumed and
+        // only reported, so no snap happens. Direction is horizontal even if velocityY is large.
+        if(!mRecyclerView.canScrollHorizontally(1) && velocityX >= 0){
 
             if (listener != null) {
                 listener.onLastPage();
