@@ -122,7 +122,7 @@ public class DrawHookView extends View {
 			}
             // Fires once: line2_x stops at 25, and haveChange false ends the redraw loop, so the
             // panel expands only once.
-            if(line2_x == 25){
+            if(line2_x == 25 && haveChange){
                 if(animLLy != null){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         // The panel height grows by 10 dp per line of content text above a 275 dp
@@ -146,8 +146,8 @@ public class DrawHookView extends View {
             postInvalidateDelayed(10);
         }
 
-        // Called on every draw from frame 60 on, not once, so the listener may run several times.
-        if(progress >= 60){
+        // Called once, on frame 60.
+        if(progress == 60){
             if(null != listener){
                 listener.loadFinish();
             }
