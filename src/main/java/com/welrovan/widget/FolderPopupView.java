@@ -82,6 +82,7 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
      * listener and cleared by resetDragState.
      */
     private int dropPosition = -1;
+    private boolean folderDissolved;
 
     private void clearPages() {
     }
@@ -181,7 +182,7 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
             // desktop locked, nothing is removed and no drag starts.
             adapter.setLongClickCallback((view1, item1, position) -> {
                 // 桌面锁定时不允许拖出
-                if (!AppEnvironment.getAppSettings().isDesktopLock()) {
+                if (!AppEnvironment.getAppSettings().isDesktopLock() && item.equals(folderItem)) {
                     // Remembered so restoreDraggedItem can put the item back at the same slot if
                     // the drop is cancelled.
                     dropPosition = position;
@@ -246,6 +247,7 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
                     // The folder is removed from the store before its view is swapped, so the view
                     // change is only on screen.
                     HomeActivity.itemStore.removeItem(folderItem, true);
+                    folderDissolved = true;
                     if (ItemLocation.Desktop.equals(groupItem._location)) {
                         if (BpApplication.getHomeActivity() != null) {
                             if (BpApplication.getHomeActivity().getDesktop() != null) {
@@ -270,6 +272,7 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
         } else if (folderItem.getGroupItems().size() == 0) {
             // 文件夹为空，删除文件夹
             HomeActivity.itemStore.removeItem(folderItem, true);
+            folderDissolved = true;
             if (ItemLocation.Desktop.equals(folderItem._location)) {
                 if (BpApplication.getHomeActivity() != null) {
                     if (BpApplication.getHomeActivity().getDesktop() != null) {
@@ -372,7 +375,7 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
         if (dragView == null || draggedItem == null) {
             return;
         }
-        if (currentPage == -1 || dropPosition == -1) {
+        if (currentPage == -1 || dropPosition == -1 || folderDissolved) {
             return;
         }
         if (pageViews == null || currentPage >= pageViews.size()) {
@@ -447,6 +450,7 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
         opened = true;
         anchorView = anchor;
         this.folderItem = folderItem;
+        folderDissolved = false;
 
 
         initPages();
