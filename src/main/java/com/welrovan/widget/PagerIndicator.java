@@ -110,6 +110,9 @@ public final class PagerIndicator extends View implements ViewPager.OnPageChange
                     break;
                 case 1:
                     // a line one page wide that follows the scroll position
+                    if (pageCount == 0) {
+                        break;
+                    }
                     float itemWidth = getWidth() / pageCount;
                     float lineStartX = (currentPosition + positionOffset) * itemWidth;
                     y = getHeight() / 2;
