@@ -20,7 +20,7 @@ class RemoveViewTask implements Runnable
     public void run()
     {
         // Removal happens only while the view is still a direct child of this dock.
-        if (view.getParent().equals(dock))
+        if (dock.equals(view.getParent()))
           dock.removeView(view);
     }
 }
