@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class VerticalViewPager extends ViewPager {
     private Context context;
+    private float xDown;
+    private float yDown;
 
     public VerticalViewPager(Context context) {
         super(context);
@@ -62,10 +64,8 @@ public class VerticalViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
-        // These are reset on every call, so on MOVE they are zero and the comparison uses absolute
-        // coordinates rather than the DOWN point.
-        float xDown = 0;
-        float yDown = 0;
+        // These are kept from the DOWN event, so on MOVE the comparison uses the distance from
+        // the DOWN point.
         if (action == MotionEvent.ACTION_DOWN) {
             xDown = ev.getX();
             yDown = ev.getY();
