@@ -1029,15 +1029,17 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
                 }
 
-                // Reads current_observation, location and city without null checks. Only the city
-                // save below is guarded.
+                // Reads current_observation without null checks; the city is only shown and saved
+                // when the response has a location.
                 Condition condition = weather.current_observation.condition;
                 todayTempText.setText(condition.temperature + "");
                 tempUnitText.setVisibility(View.VISIBLE);
                 todayCondText.setText(condition.text);
                 tempContainer.setVisibility(View.VISIBLE);
 
-                cityText.setText(weather.location.city);
+                if (weather.location != null) {
+                    cityText.setText(weather.location.city);
+                }
                 if (weather != null && weather.location != null && weather.location.city != null) {
                     SettingsManager.getInstance().setLocationCity(weather.location.city);
                 }
