@@ -155,7 +155,7 @@ public final class AsyncHttp {
             StringEntity entity = null;
             // If the encoding fails, entity stays null and the request is still sent.
             try {
-                entity = new StringEntity(body);
+                entity = new StringEntity(body, "application/json", "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
