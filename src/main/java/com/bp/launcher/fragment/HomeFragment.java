@@ -97,6 +97,8 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
             }
             // The launch count is sent as the "deviceId" parameter.
             this.resTask = loadResList(BpApplication.launchCount);
+        } else if (this.swipeLayout != null && this.swipeLayout.isRefreshing()) {
+            this.swipeLayout.setRefreshing(false);
         }
     }
 
