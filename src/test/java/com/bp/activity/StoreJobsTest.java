@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 
 import com.bp.AppHost;
 import com.bp.AppRunner;
+import com.bp.BpApplication;
 import com.bp.download.db.DownloadDatabase;
 import com.bp.launcher.activity.HomeActivity;
 import com.bp.launcher.activity.LuckyBoxActivity;
@@ -77,6 +78,14 @@ public class StoreJobsTest {
         assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList(
                 "lwp.example.ocean", "lwp.example.forest", "lwp.example.galaxy")));
         assertEquals(names.size(), activity.bannerRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptySavedListFallsBackToTheBundledWallpapers() throws Exception {
+        File saved = new File(BpApplication.dataPath + "/wallpapers/local_data_json.txt");
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), "[]".getBytes());
+        assertTrue(names(startStore().wallpaperList).contains("lwp.example.ocean"));
     }
 
     private static List<String> names(List<WallpaperModel> wallpapers) {

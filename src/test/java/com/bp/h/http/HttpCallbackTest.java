@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.bp.launcher.model.ResponseModel;
 import com.bp.util2.AppContext;
@@ -17,6 +19,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -34,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * SyncHttp and its callbacks against a server on 127.0.0.1: the api envelope, an HTTP error, an
- * empty body, and a file download with its progress.
+ * empty body, a refused connection (also through AsyncHttp), and a file download with its progress.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -144,6 +147,25 @@ public class HttpCallbackTest {
         SyncHttp.get(base + "/v1/empty", null, empty);
         assertNull(empty.body);
         assertEquals(1, empty.failures);
+    }
+
+    @Test
+    public void refusedConnectionReachesOnFailure() throws Exception {
+        String closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = "http://127.0.0.1:" + socket.getLocalPort() + "/v1/ok";
+        }
+        Recorder sync = new Recorder();
+        SyncHttp.get(closed, null, sync);
+        assertEquals(1, sync.failures);
+
+        Recorder async = new Recorder();
+        AsyncHttp.get(closed, null, async);
+        for (int i = 0; i < 200 && async.failures == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, async.failures);
     }
 
     @Test

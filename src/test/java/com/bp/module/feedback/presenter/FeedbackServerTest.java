@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bp.AppHost;
 import com.bp.launcher.model.ResponseModel;
 import com.bp.model.FeedBackInfo;
+import com.lwp.mvp.exception.ApiException;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -28,7 +30,8 @@ import server.ContentServer;
 
 /**
  * Feedback with a picture, sent by FeedBackApi as the multipart form the app builds, is kept by
- * the content server with its text and picture.
+ * the content server with its text and picture; one without text is refused with the server's
+ * code and message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackServerTest {
@@ -36,6 +39,7 @@ public class FeedbackServerTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     ResponseModel answer;
+    ApiException refusal;
 
     @Test
     public void feedbackWithPictureIsStored() throws Exception {
@@ -67,5 +71,24 @@ public class FeedbackServerTest {
         assertEquals("The clock widget stops at midnight", body.get("content").getAsString());
         assertEquals("user@mail.example", body.get("contactInfo").getAsString());
         assertEquals(3, ((List<byte[]>) entry.get("pics")).get(0).length);
+    }
+
+    @Test
+    public void feedbackWithoutTextGetsTheServersRefusal() throws Exception {
+        ContentServer.start();
+        FeedBackApi.uploadFeedback(new FeedBackInfo(), new HttpObserver<ResponseModel>() {
+            @Override
+            protected void handleResult(ResponseModel model) {
+                answer = model;
+            }
+
+            @Override
+            protected void handleApiError(ApiException e) {
+                refusal = e;
+            }
+        });
+        new AppHost().await(() -> refusal != null);
+        assertEquals(1, refusal.getCode());
+        assertEquals("feedback has no content", refusal.getErrorMessage());
     }
 }
