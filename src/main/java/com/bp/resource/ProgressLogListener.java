@@ -27,18 +27,14 @@ class ProgressLogListener implements DownloadCallback {
     }
 
     @Override
-    public void onSuccess2(String str) {
+    public void onSuccess2(String result) {
         Logger.logInfo("on start");
     }
 
     @Override
-    public void onProgress2(long j, long j2, int i, String str, String str2) {
-        double d = (double) j;
-        double d2 = (double) j2;
-        Double.isNaN(d);
-        Double.isNaN(d2);
+    public void onProgress2(long downloadedSize, long fileSize, int progress, String destination, String url) {
         // Logs the fraction done, e.g. 512 of 2048 bytes gives 0.25; a zero total gives NaN or
         // Infinity.
-        Logger.logInfo("progress: = " + (d / d2));
+        Logger.logInfo("progress: = " + ((double) downloadedSize / fileSize));
     }
 }

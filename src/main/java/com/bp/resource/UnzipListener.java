@@ -44,16 +44,12 @@ class UnzipListener implements DownloadCallback {
     }
 
     @Override
-    public void onSuccess2(String str) {
+    public void onSuccess2(String result) {
         Logger.logInfo("on start");
     }
 
     @Override
-    public void onProgress2(long j, long j2, int i, String str, String str2) {
-        double d = (double) j;
-        double d2 = (double) j2;
-        Double.isNaN(d);
-        Double.isNaN(d2);
-        Logger.logInfo("progress: = " + (d / d2));
+    public void onProgress2(long downloadedSize, long fileSize, int progress, String destination, String url) {
+        Logger.logInfo("progress: = " + ((double) downloadedSize / fileSize));
     }
 }
