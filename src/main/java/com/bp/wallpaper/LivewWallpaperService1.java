@@ -58,7 +58,7 @@ public class LivewWallpaperService1 extends Cocos2dxWallpaperService {
     }
 
     @Override
-    public void loadUnlockResDirAysc(String s, boolean b, int i) {
+    public void loadUnlockResDirAysc(String resDirPath, boolean replaceScene, int index) {
 
     }
 

@@ -181,8 +181,8 @@ abstract class Cocos2dxBaseActivity extends AppCompatActivity implements IResour
 	}
 
 	@Override
-	public final void loadUnlockResDirAysc(String s, boolean b, int i) {
-		_resLoader.loadUnlockResDirAysc(s, b, i);
+	public final void loadUnlockResDirAysc(String resDirPath, boolean replaceScene, int index) {
+		_resLoader.loadUnlockResDirAysc(resDirPath, replaceScene, index);
 	}
 
     @Override
