@@ -44,8 +44,8 @@ public class LauncherBaseActivity extends BaseActivity {
         }
     }
 
-    public void showLoading(String str) {
-        runOnUiThread(new ShowLoadingDialogTask(this, str));
+    public void showLoading(String message) {
+        runOnUiThread(new ShowLoadingDialogTask(this, message));
     }
 
     @Override
@@ -85,16 +85,16 @@ public class LauncherBaseActivity extends BaseActivity {
         overridePendingTransition(org.cocos2dx.lib.R.anim.activity_right_in, org.cocos2dx.lib.R.anim.activity_out_none);
     }
 
-    public void showToast(CharSequence charSequence) {
-        showToastFor(charSequence, 1);
+    public void showToast(CharSequence text) {
+        showToastFor(text, Toast.LENGTH_LONG);
     }
 
-    public void showToastFor(CharSequence charSequence, int i) {
+    public void showToastFor(CharSequence text, int duration) {
         // Shows the toast right away on the main thread and posts it from any other thread.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            Toast.makeText(this, charSequence, i).show();
+            Toast.makeText(this, text, duration).show();
         } else {
-            runOnUiThread(new ToastTask(this, charSequence, i));
+            runOnUiThread(new ToastTask(this, text, duration));
         }
     }
 
@@ -111,10 +111,10 @@ public class LauncherBaseActivity extends BaseActivity {
         overridePendingTransition(org.cocos2dx.lib.R.anim.activity_right_in, org.cocos2dx.lib.R.anim.activity_out_none);
     }
 
-    public void setStatusBarColor(int i, boolean z) {
+    public void setStatusBarColor(int colorRes, boolean darkMode) {
         StatusBarUtil.setTranslucent(this);
-        StatusBarUtil.setDarkMode(this, z);
-        StatusBarUtil.setColor(this, getResources().getColor(i));
+        StatusBarUtil.setDarkMode(this, darkMode);
+        StatusBarUtil.setColor(this, getResources().getColor(colorRes));
     }
 
     @Override
