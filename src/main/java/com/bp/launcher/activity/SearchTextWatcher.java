@@ -12,14 +12,14 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The empty check reads the input field rather than s, so visibility follows the field's
         // current text; an empty field returns to the home view.
-        if (!TextUtils.isEmpty(this.searchActivity.searchInput.getText().toString().toString())) {
+        if (!TextUtils.isEmpty(this.searchActivity.searchInput.getText().toString())) {
             this.searchActivity.showSearchResults();
         } else {
             this.searchActivity.showHomeView();

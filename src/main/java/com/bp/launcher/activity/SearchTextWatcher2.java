@@ -14,18 +14,18 @@ class SearchTextWatcher2 implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!this.activity.searching) {
             this.activity.showSearch();
         }
-        this.activity.searchAdapter.filter(charSequence);
+        this.activity.searchAdapter.filter(s);
     }
 
-    SearchTextWatcher2(AppListActivity applistactivity) {
-        this.activity = applistactivity;
+    SearchTextWatcher2(AppListActivity activity) {
+        this.activity = activity;
     }
 }
