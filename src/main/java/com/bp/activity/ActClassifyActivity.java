@@ -52,12 +52,12 @@ public class ActClassifyActivity extends BaseActivity implements View.OnClickLis
         this.adapter.setListener(new ClassifyItemListener(this));
     }
 
-    private void requestClassify(int type, String str) {
+    private void requestClassify(int type, String pkgName) {
         JsonRequest request = new ClassifyRequest();
         HashMap hashMap = new HashMap();
         // The server takes every parameter as a string, so the type 3 is sent as "3".
         hashMap.put("type", type + "");
-        hashMap.put("pkgName", str);
+        hashMap.put("pkgName", pkgName);
         request.mergeParams(hashMap);
         request.load(new ClassifyRequestCallback(this));
     }

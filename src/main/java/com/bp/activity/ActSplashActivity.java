@@ -305,9 +305,9 @@ public class ActSplashActivity extends BaseActivity {
         }
     }
 
-    private void subscribeTopic(String str) {
+    private void subscribeTopic(String topic) {
         // Subscribes to the topic named after the package, so pushes can target this app.
-        FirebaseMessaging.getInstance().subscribeToTopic(str).addOnCompleteListener(new TopicSubscribeListener(this, str));
+        FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new TopicSubscribeListener(this, topic));
     }
 
     /**

@@ -506,12 +506,12 @@ public final class DiskCache implements Closeable {
             return result.toString();
         }
 
-        private File getCleanFile(int i) {
-            return new File(directory, key + "." + i);
+        private File getCleanFile(int index) {
+            return new File(directory, key + "." + index);
         }
 
-        private File getDirtyFile(int i) {
-            return new File(directory, key + "." + i + ".tmp");
+        private File getDirtyFile(int index) {
+            return new File(directory, key + "." + index + ".tmp");
         }
     }
 }

@@ -29,15 +29,15 @@ public class RemoteService extends BGBaseService {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) {
-            return super.onStartCommand(intent, i, i2);
+            return super.onStartCommand(intent, flags, startId);
         }
 
         // Only starts carrying the "com.bp.service" action, as sent by ServiceStarter, trigger the
         // bind.
         if (!"com.bp.service".equals(intent.getAction())) {
-            return super.onStartCommand(intent, i, i2);
+            return super.onStartCommand(intent, flags, startId);
         }
 
         try {

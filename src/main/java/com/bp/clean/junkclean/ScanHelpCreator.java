@@ -14,7 +14,7 @@ final class ScanHelpCreator implements Parcelable.Creator<ScanHelp> {
     }
 
     @Override
-    public ScanHelp[] newArray(int i) {
-        return new ScanHelp[i];
+    public ScanHelp[] newArray(int size) {
+        return new ScanHelp[size];
     }
 }

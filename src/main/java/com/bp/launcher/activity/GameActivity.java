@@ -50,10 +50,10 @@ public class GameActivity extends LauncherBaseActivity {
      * Failures to start are logged and swallowed, so callers get no signal that the page did not
      * open.
      */
-    public static void start(Context context, String str) {
+    public static void start(Context context, String url) {
         try {
             Intent intent = new Intent(context, GameActivity.class);
-            intent.putExtra("url", str);
+            intent.putExtra("url", url);
             context.startActivity(intent);
         } catch (Exception e) {
             Logger.logError(e.getMessage());

@@ -54,11 +54,10 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
          * app is null, or its label is empty.
          */
         @Override
-        public Character getCharacterForElement(int i) {
-            List<App> list = apps;
-            return list != null && i < list.size() &&
-                    apps.get(i) != null && apps.get(i).getLabel().length() > 0
-                    ? apps.get(i).getLabel().charAt(0) : '#';
+        public Character getCharacterForElement(int position) {
+            return apps != null && position < apps.size() &&
+                    apps.get(position) != null && apps.get(position).getLabel().length() > 0
+                    ? apps.get(position).getLabel().charAt(0) : '#';
         }
     }
 
@@ -177,10 +176,10 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Only a title equal to "hasHome" gets header type 1. setGroups adds no such title, so it
         // appears only when the map has that key.
-        return "hasHome".equals(this.titles.get(i)) ? 1 : 2;
+        return "hasHome".equals(this.titles.get(position)) ? 1 : 2;
     }
 
     public static class AppDrawerItemViewHolder extends RecyclerView.ViewHolder {
