@@ -27,7 +27,7 @@ class AppSearchClickListener implements View.OnClickListener
         // The flag is saved before the settings open, whether or not the activity exists.
         SettingsManager.getInstance().setPopSetLauncherEnable(true);
 
-        if (ObjectUtil.isNotNull((Object) BpApplication.getHomeActivity())) {
+        if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())) {
             ObjectUtil.openDefaultAppsSettings(BpApplication.getHomeActivity());
         }
 

@@ -131,7 +131,7 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
         alphaAnimator2.start();
         // Unlocks workspace scrolling once the open animation starts; skipped when there is no
         // home activity or workspace.
-        if (ObjectUtil.isNotNull((Object) BpApplication.getHomeActivity())) {
+        if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())) {
             if (ObjectUtil.isNotNull(BpApplication.getHomeActivity().getWorkspace())) {
                 BpApplication.getHomeActivity().getWorkspace().setStopSccroll(false);
             }
@@ -191,7 +191,7 @@ public class FolderPopupView extends RevealFrameLayout implements FolderPopupCal
                 }
 
                 // 在触发拖拽前，先将应用从文件夹中移除
-                if (ObjectUtil.isNotNull((Object) BpApplication.getHomeActivity())) {
+                if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())) {
                     if (ObjectUtil.isNotNull(BpApplication.getHomeActivity().getWorkspace())) {
                         BpApplication.getHomeActivity().getWorkspace().setStopSccroll(false);
                     }

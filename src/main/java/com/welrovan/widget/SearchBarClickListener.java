@@ -25,7 +25,7 @@ class SearchBarClickListener implements View.OnClickListener
         EventTracker.trackEvent("L_DeskTop","Search","",0);
 
         // The home activity may be gone, so the launch is skipped when it is null.
-        if (ObjectUtil.isNotNull((Object) BpApplication.getHomeActivity())) {
+        if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())) {
             BpApplication.getHomeActivity().startActivityWithAnim(SearchActivity.class);
         }
 

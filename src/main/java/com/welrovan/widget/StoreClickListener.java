@@ -24,7 +24,7 @@ class StoreClickListener implements View.OnClickListener
         EventTracker.trackEvent("L_APP_SEARCH", "Store_Click", null,0);
 
         // Nothing is opened when the home activity is null.
-        if (ObjectUtil.isNotNull((Object) BpApplication.getHomeActivity())) {
+        if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())) {
             BpApplication.getHomeActivity().openStore();
             BpApplication.getHomeActivity().refreshHome();
         }

@@ -102,7 +102,7 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         try {
-            if (ObjectUtil.isNotNull((Object) BpApplication.getHomeActivity())) {
+            if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())) {
                 List<App> recentApps = BpApplication.getHomeActivity().getRecentAppManager().getRecentApps();
                 if (recentApps.size() > 0) {
                     if (hasRecomm) {

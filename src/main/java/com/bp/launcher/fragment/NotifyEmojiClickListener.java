@@ -33,7 +33,7 @@ class NotifyEmojiClickListener implements NotifyListAdapter.OnItemClickListener 
             }
 
             // The pack is opened even when loading failed, so openStickerPack may be handed null.
-            if (ObjectUtil.isNotNull((Object) BpApplication.getHomeActivity())) {
+            if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())) {
                 notifyFragment.openStickerPack(notifyFragment.selectedSticker, true);
             }
         }

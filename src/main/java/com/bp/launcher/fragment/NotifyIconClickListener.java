@@ -36,7 +36,7 @@ class NotifyIconClickListener implements NotifyListAdapter.OnItemClickListener {
 
             // Nothing opens when the home activity is null, though the click has already been
             // tracked.
-            if (ObjectUtil.isNotNull((Object) BpApplication.getHomeActivity())) {
+            if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())) {
                 if (unlocked) {
                     notifyFragment.openIcon(notifyFragment.selectedIcon, true);
                 } else {
