@@ -16,7 +16,7 @@ class ToastRunnable implements Runnable {
     
         @Override
         public void run() {
-            Toast.makeText(this.activity, this.message, 1).show();
+            Toast.makeText(this.activity, this.message, Toast.LENGTH_LONG).show();
         }
 
 }

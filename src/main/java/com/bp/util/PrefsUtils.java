@@ -9,53 +9,53 @@ import android.content.Context;
 public class PrefsUtils {
     public static String getString(Context context, String name, String defValue) {
         if (context != null) {
-            return context.getSharedPreferences("bpset", 0).getString(name, defValue);
+            return context.getSharedPreferences("bpset", Context.MODE_PRIVATE).getString(name, defValue);
         }
         return defValue;
     }
 
     public static void putString(Context context, String name, String value) {
         if (context != null) {
-            context.getSharedPreferences("bpset", 0).edit().putString(name, value).apply();
+            context.getSharedPreferences("bpset", Context.MODE_PRIVATE).edit().putString(name, value).apply();
         }
     }
 
     public static int getInt(Context context, String name, int defValue) {
         if (context != null) {
-            return context.getSharedPreferences("bpset", 0).getInt(name, defValue);
+            return context.getSharedPreferences("bpset", Context.MODE_PRIVATE).getInt(name, defValue);
         }
         return defValue;
     }
 
     public static void putInt(Context context, String name, int value) {
         if (context != null) {
-            context.getSharedPreferences("bpset", 0).edit().putInt(name, value).apply();
+            context.getSharedPreferences("bpset", Context.MODE_PRIVATE).edit().putInt(name, value).apply();
         }
     }
 
     public static boolean getBoolean(Context context, String name, boolean defValue) {
         if (context != null) {
-            return context.getSharedPreferences("bpset", 0).getBoolean(name, defValue);
+            return context.getSharedPreferences("bpset", Context.MODE_PRIVATE).getBoolean(name, defValue);
         }
         return defValue;
     }
 
     public static void putBoolean(Context context, String name, boolean value) {
         if (context != null) {
-            context.getSharedPreferences("bpset", 0).edit().putBoolean(name, value).apply();
+            context.getSharedPreferences("bpset", Context.MODE_PRIVATE).edit().putBoolean(name, value).apply();
         }
     }
 
     public static long getLong(Context context, String name, long defValue) {
         if (context != null) {
-            return context.getSharedPreferences("bpset", 0).getLong(name, defValue);
+            return context.getSharedPreferences("bpset", Context.MODE_PRIVATE).getLong(name, defValue);
         }
         return defValue;
     }
 
     public static void putLong(Context context, String name, long value) {
         if (context != null) {
-            context.getSharedPreferences("bpset", 0).edit().putLong(name, value).apply();
+            context.getSharedPreferences("bpset", Context.MODE_PRIVATE).edit().putLong(name, value).apply();
         }
     }
 

@@ -21,7 +21,7 @@ class ClearAnimListener implements ViewPropertyAnimatorListener {
 
     @Override
     public void onAnimationEnd(View view) {
-        task.view.setVisibility(8);
+        task.view.setVisibility(View.GONE);
     }
 
     @Override

@@ -21,7 +21,7 @@ class DelayedClearListener implements ViewPropertyAnimatorListener {
 
     @Override
     public void onAnimationEnd(View view) {
-        listener.view.setVisibility(8);
+        listener.view.setVisibility(View.GONE);
     }
 
     @Override

@@ -20,7 +20,7 @@ class HideAfterEndListener implements ViewPropertyAnimatorListener {
 
     @Override
     public void onAnimationEnd(View view) {
-        listener.view.setVisibility(8);
+        listener.view.setVisibility(View.GONE);
     }
 
     @Override

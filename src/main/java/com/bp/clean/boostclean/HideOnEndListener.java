@@ -20,7 +20,7 @@ class HideOnEndListener implements ViewPropertyAnimatorListener {
 
     @Override
     public void onAnimationEnd(View view) {
-        task.view.setVisibility(8);
+        task.view.setVisibility(View.GONE);
     }
 
     @Override

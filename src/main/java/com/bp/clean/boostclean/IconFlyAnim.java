@@ -1,5 +1,6 @@
 package com.bp.clean.boostclean;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
@@ -25,7 +26,7 @@ class IconFlyAnim implements Runnable {
 
     @Override
     public void run() {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         if (animate) {
             ViewCompat.animate(view).scaleX(0.3f).scaleY(0.3f).alpha(0.3f).translationX(translationX).translationY(translationY).setDuration(450).setListener(new ClearAnimListener(this)).start();
         } else {

@@ -54,7 +54,7 @@ class NativeAdListener implements AdLoader.AdCallback {
         // The call-to-action view is made visible and clickable only when the ad supplies
         // call-to-action text.
         if (!TextUtils.isEmpty(callToAction)) {
-            findViewById.setVisibility(0);
+            findViewById.setVisibility(View.VISIBLE);
             textView3.setText(callToAction);
             adClickViewContainer.addClickView(findViewById);
         }

@@ -1,5 +1,7 @@
 package com.bp.clean.boostclean;
 
+import android.view.View;
+
 /**
  * Shows the result view after the 300 ms delay posted when the animation starts.
  */
@@ -12,6 +14,6 @@ class ShowContentRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.resultView.setVisibility(0);
+        listener.activity.resultView.setVisibility(View.VISIBLE);
     }
 }

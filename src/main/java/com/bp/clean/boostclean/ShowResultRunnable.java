@@ -1,5 +1,7 @@
 package com.bp.clean.boostclean;
 
+import android.view.View;
+
 /**
  * Shows the result view 300 ms after the animation starts.
  */
@@ -12,6 +14,6 @@ class ShowResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.cleanView.resultView.setVisibility(0);
+        listener.cleanView.resultView.setVisibility(View.VISIBLE);
     }
 }

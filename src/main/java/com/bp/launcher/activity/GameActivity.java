@@ -1,5 +1,6 @@
 package com.bp.launcher.activity;
 
+import android.view.WindowManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -37,8 +38,8 @@ public class GameActivity extends LauncherBaseActivity {
         setting.setAllowFileAccess(true);
         setting.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            // Mode 0 allows mixed content, so an https page here may load http subresources.
-            this.webView.getSettings().setMixedContentMode(0);
+            // Mixed content is always allowed, so an https page here may load http subresources.
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         this.webView.setWebViewClient(new GameWebViewClient(this));
         this.webView.setWebChromeClient(new GameChromeClient(this));
@@ -86,7 +87,7 @@ public class GameActivity extends LauncherBaseActivity {
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Flag 1024 is full screen, which hides the status bar.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // requestFeature must come before setContentView or the window throws.
         getWindow().requestFeature(12);
         setContentView(R.layout.layout_game);

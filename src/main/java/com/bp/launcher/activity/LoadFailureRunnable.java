@@ -15,7 +15,7 @@ class LoadFailureRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.activity.dismissLoading();
-        Toast.makeText(this.owner.activity.getContext(), "Load Wallpaper Failure", 0).show();
+        Toast.makeText(this.owner.activity.getContext(), "Load Wallpaper Failure", Toast.LENGTH_SHORT).show();
         this.owner.activity.finishWithTransition();
     }
 }

@@ -55,7 +55,7 @@ class NativeAdListener implements AdLoader.AdCallback {
         // The call-to-action view appears and takes clicks only when the text is not empty;
         // otherwise it keeps its layout visibility.
         if (!TextUtils.isEmpty(callToAction)) {
-            callToActionView.setVisibility(0);
+            callToActionView.setVisibility(View.VISIBLE);
             textView3.setText(callToAction);
             adClickViewContainer.addClickView(callToActionView);
         }
@@ -70,7 +70,7 @@ class NativeAdListener implements AdLoader.AdCallback {
         // setNativeAd comes after the asset views are registered so the SDK sees them when it
         // binds.
         unifiedNativeAdView.setNativeAd(ad);
-        this.searchActivity.adContainer.setVisibility(0);
+        this.searchActivity.adContainer.setVisibility(View.VISIBLE);
         // Clears the previous ad so at most one ad view is in the container.
         this.searchActivity.adContainer.removeAllViews();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) unifiedNativeAdView.getLayoutParams();

@@ -63,7 +63,7 @@ public class SearchActivity extends LauncherBaseActivity implements View.OnClick
      */
     final void showHomeView() {
         if (this.searchResults.getVisibility() == 0) {
-            this.searchResults.setVisibility(8);
+            this.searchResults.setVisibility(View.GONE);
         }
         this.rootView.setVisibility(View.VISIBLE);
     }
@@ -258,7 +258,7 @@ public class SearchActivity extends LauncherBaseActivity implements View.OnClick
      */
     public void performWebSearch(String paramString) {
         Intent intent = new Intent("android.intent.action.WEB_SEARCH");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("query", paramString);
         // Search data passed to this activity is passed on unchanged.
         Bundle appSearchData = getIntent().getBundleExtra("app_data");

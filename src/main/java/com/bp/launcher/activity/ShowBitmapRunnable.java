@@ -1,5 +1,6 @@
 package com.bp.launcher.activity;
 
+import android.view.View;
 import android.graphics.Bitmap;
 
 /**
@@ -21,6 +22,6 @@ class ShowBitmapRunnable implements Runnable {
         this.owner.activity.wallpaperBitmap = this.bitmap;
         this.owner.activity.previewImage.setImageBitmap(this.bitmap);
         // The apply button appears only once a bitmap exists to apply.
-        this.owner.activity.applyButton.setVisibility(0);
+        this.owner.activity.applyButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.bp.launcher.activity;
 
+import android.view.WindowManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -50,10 +51,10 @@ public class StaticWallpaperActivity extends LauncherBaseActivity
             // wallpaper.
             intent.setAction("action_wallpaper_change");
             sendBroadcast(intent);
-            Toast.makeText(getContext(), R.string.hint_set_wallpaper_success, 0).show();
+            Toast.makeText(getContext(), R.string.hint_set_wallpaper_success, Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(getContext(), R.string.hint_set_wallpaper_failure, 0).show();
+        Toast.makeText(getContext(), R.string.hint_set_wallpaper_failure, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -68,7 +69,7 @@ public class StaticWallpaperActivity extends LauncherBaseActivity
     {
         super.onCreate(paramBundle);
         // 1024 is the window flag for full-screen, hiding the status bar.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Bundle localBundle = getIntent().getExtras();
         // Without the model extra the activity shows no layout at all.
         if ((localBundle != null) && (localBundle.containsKey("wallpapermodel")))

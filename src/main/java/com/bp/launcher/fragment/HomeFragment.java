@@ -82,7 +82,7 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
     private void hideErrorText() {
         // 0 and 8 are View.VISIBLE and View.GONE.
         if (this.errorText != null && this.errorText.getVisibility() == 0) {
-            this.errorText.setVisibility(8);
+            this.errorText.setVisibility(View.GONE);
         }
     }
 
