@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import server.ContentServer;
 
 /**
- * Buy premium (job 38): the theme list's billing button opens the plans with the store's prices;
+ * Buy premium: the theme list's billing button opens the plans with the store's prices;
  * a purchase the billing service does not complete leaves the user unpaid.
  */
 @RunWith(AppRunner.class)

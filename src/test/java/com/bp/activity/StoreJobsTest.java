@@ -43,9 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The wallpaper store's jobs: browse the bundled list (16), a locked wallpaper stays locked with
- * no rewarded video (17), categories (18), apply a static wallpaper (19), share (40) and the exit
- * recommendation (41).
+ * The wallpaper store's jobs: browse the bundled list, a locked wallpaper stays locked with
+ * no rewarded video, categories, apply a static wallpaper, share and the exit
+ * recommendation.
  */
 @RunWith(AppRunner.class)
 public class StoreJobsTest {

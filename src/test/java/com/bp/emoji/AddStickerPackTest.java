@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 28: the sticker packs list, a pack's detail with its stickers, and its add button sending
+ * The sticker packs list, a pack's detail with its stickers, and its add button sending
  * WhatsApp's ENABLE_STICKER_PACK intent; a pack WhatsApp already has is not sent again.
  */
 @RunWith(AppRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 29: the sticker provider answers WhatsApp's queries (packs, one pack, its stickers) and
+ * The sticker provider answers WhatsApp's queries (packs, one pack, its stickers) and
  * serves the listed files only.
  */
 @RunWith(AppRunner.class)

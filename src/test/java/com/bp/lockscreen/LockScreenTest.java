@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 42: below Android O, with config.locker_switch "1", the lock screen comes up on screen-on
+ * Below Android O, with config.locker_switch "1", the lock screen comes up on screen-on
  * with the locker's scene and is swiped away; with the switch off the screen turns on unlocked.
  */
 @RunWith(AppRunner.class)

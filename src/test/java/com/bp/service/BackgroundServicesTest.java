@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import server.ContentServer;
 
 /**
- * Job 46: below Android O the app's start brings up the keep-alive pair, which bind each other;
+ * Below Android O the app's start brings up the keep-alive pair, which bind each other;
  * an event the app tracks reaches the events server with the session and app it came from, unless
  * the upload switch is off.
  */

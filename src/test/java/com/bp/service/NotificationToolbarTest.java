@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Job 43: the home brings up the toolbar notification when the app may post notifications; each of
+ * The home brings up the toolbar notification when the app may post notifications; each of
  * its buttons opens the home with the button's type.
  */
 @RunWith(AppRunner.class)

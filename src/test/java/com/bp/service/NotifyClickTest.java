@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 44: a "com.bp.notify.click" broadcast, sent while the home is on top, opens the screen of its
+ * A "com.bp.notify.click" broadcast, sent while the home is on top, opens the screen of its
  * click type.
  */
 @RunWith(AppRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The quick apps picked for the left page's slots (job 9): one app a slot, an app only once, at
+ * The quick apps picked for the left page's slots: one app a slot, an app only once, at
  * most six with the oldest dropped, saved under "quick_app".
  */
 @RunWith(AppRunner.class)

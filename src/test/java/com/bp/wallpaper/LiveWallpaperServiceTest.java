@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 20: the live wallpaper service, bound and attached as the system's wallpaper manager does,
+ * The live wallpaper service, bound and attached as the system's wallpaper manager does,
  * draws the scene of the folder that the database names for a preview or the home screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Agreement page (job 36): opens the URL it is given, and closes when none is given.
+ * Agreement page: opens the URL it is given, and closes when none is given.
  */
 @RunWith(AppRunner.class)
 public class AgreementTest {

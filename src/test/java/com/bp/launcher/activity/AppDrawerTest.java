@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The app drawer and the quick-app picker (job 9): the dock's apps button opens the drawer with
+ * The app drawer and the quick-app picker: the dock's apps button opens the drawer with
  * the apps by letter; its search finds an app and starts it, which puts it with the recent apps.
  * The picker opened for a quick-app slot saves the app tapped for that slot.
  */

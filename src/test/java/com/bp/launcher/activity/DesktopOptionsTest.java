@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The desktop's options (job 3), shown by a long press on the desktop: Widget adds a clock, Remove
+ * The desktop's options, shown by a long press on the desktop: Widget adds a clock, Remove
  * drops the page shown once confirmed, Lock locks the desktop. Its own class, as they change the
  * desktop that the home screen's other tests start from.
  */

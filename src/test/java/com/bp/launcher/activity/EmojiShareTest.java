@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import server.ContentServer;
 
 /**
- * Job 30: the emoji picker lists the server's emoji types and emojis; a tapped emoji goes to the
+ * The emoji picker lists the server's emoji types and emojis; a tapped emoji goes to the
  * recents and is shared from the share sheet as a file.
  */
 @RunWith(AppRunner.class)

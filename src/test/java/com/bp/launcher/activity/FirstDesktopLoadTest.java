@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The first desktop load (job 4): after a theme is applied, the load screen sets the bundled
+ * The first desktop load: after a theme is applied, the load screen sets the bundled
  * wallpaper, installs the bundled icon pack, reads the apps and opens the home screen with the
  * extras it was given.
  */

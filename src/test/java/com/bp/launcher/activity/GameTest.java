@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Web games (job 34): the search page's game button opens the configured game page in the
+ * Web games: the search page's game button opens the configured game page in the
  * game screen's WebView.
  */
 @RunWith(AppRunner.class)

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The home screen (jobs 3, 5, 6, 8): from the app's start it shows the installed apps in the dock
+ * The home screen: from the app's start it shows the installed apps in the dock
  * and the default folders, a tap starts an app, a folder opens with its apps, the shortcuts send
  * their intents, the default-launcher popup opens the system's choice, and what is placed on the
  * desktop is there again after a restart.

@@ -45,8 +45,8 @@ import server.ContentServer;
 
 /**
  * Icon packs: the tabbed list holds the bundled pack and the server's packs, offline the bundled
- * one only (job 24); an unlocked pack is downloaded and applied, and a locked one stays locked
- * without a rewarded video (job 25).
+ * one only; an unlocked pack is downloaded and applied, and a locked one stays locked
+ * without a rewarded video.
  */
 @RunWith(AppRunner.class)
 public class IconPacksTest {

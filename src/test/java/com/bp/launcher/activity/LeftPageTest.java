@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The left page (job 12): a swipe to the home's first page shows the notify page with its
+ * The left page: a swipe to the home's first page shows the notify page with its
  * quick-app slots and cleaning shortcuts, the quick entries and the music page; a quick entry
  * whose app is missing opens its web page, an empty slot asks the app list for an app, and a
  * boost started there reports back to the page.

@@ -26,7 +26,7 @@ import live.wallpaper.t910000812.R;
 import server.ContentServer;
 
 /**
- * Job 33: a spin of the lucky box shows the reward the server picks, and applying it opens the
+ * A spin of the lucky box shows the reward the server picks, and applying it opens the
  * screen that the reward's type names.
  */
 @RunWith(AppRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Editing the minibar (job 7) from the home's settings: the items checked are saved in the order
+ * Editing the minibar from the home's settings: the items checked are saved in the order
  * shown and come back as the home's minibar, whose shortcuts work; the switch hides it.
  */
 @RunWith(AppRunner.class)

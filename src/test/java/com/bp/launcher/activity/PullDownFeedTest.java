@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import server.ContentServer;
 
 /**
- * The pull-down feed (job 35): a swipe down on the desktop opens the feed, which lists the
+ * The pull-down feed: a swipe down on the desktop opens the feed, which lists the
  * server's items for the app's type; a game item opens the game.
  */
 @RunWith(AppRunner.class)

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Searching (job 11) from the home's search bar: an empty text shows the recent apps and the
+ * Searching from the home's search bar: an empty text shows the recent apps and the
  * recommended games, typed text filters the apps, a web search goes to the web search app and the
  * games button opens the game page of the app's config.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import server.ContentServer;
 
 /**
- * Job 22: a static wallpaper is previewed from the server's image and Apply makes it the system
+ * A static wallpaper is previewed from the server's image and Apply makes it the system
  * wallpaper.
  */
 @RunWith(AppRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import server.ContentServer;
 
 /**
- * Version check (job 37): the home screen asks the server at start; only a newer version there
+ * Version check: the home screen asks the server at start; only a newer version there
  * brings up the update popup.
  */
 @RunWith(AppRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import server.ContentServer;
 
 /**
- * Job 23: a live wallpaper is downloaded and unpacked, its scene is shown, and Apply hands the
+ * A live wallpaper is downloaded and unpacked, its scene is shown, and Apply hands the
  * scene folder to the live wallpaper service through the system's live wallpaper preview.
  */
 @RunWith(AppRunner.class)

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import server.ContentServer;
 
 /**
- * Job 21: the launcher's wallpaper and theme lists show the server's items, and a wallpaper
+ * The launcher's wallpaper and theme lists show the server's items, and a wallpaper
  * category opens its own list.
  */
 @RunWith(AppRunner.class)

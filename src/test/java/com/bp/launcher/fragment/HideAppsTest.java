@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Hiding apps (job 10) from the home's settings: the app checked is saved as hidden when the list
+ * Hiding apps from the home's settings: the app checked is saved as hidden when the list
  * closes, is checked again when the list reopens, and the drawer no longer lists it.
  */
 @RunWith(AppRunner.class)

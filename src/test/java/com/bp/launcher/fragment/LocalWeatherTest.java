@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import server.ContentServer;
 
 /**
- * Local weather (job 13): when the left page opens, the notify page asks the server where the
+ * Local weather: when the left page opens, the notify page asks the server where the
  * device is, then the weather there, and shows the city, today's weather and the forecast.
  */
 @RunWith(AppRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Music (job 14): the music page opens the list of the device's audio files (the media store),
+ * Music: the music page opens the list of the device's audio files (the media store),
  * grouped by first letter and without the non-music ones; the song tapped there plays on the page.
  * Without the storage permission the list closes.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ContentServer;
 
 /**
- * Feedback with pictures (job 39): a form with a bad e-mail is refused; a description with two
+ * Feedback with pictures: a form with a bad e-mail is refused; a description with two
  * pictures picked from the gallery reaches the server and the page closes.
  */
 @RunWith(AppRunner.class)

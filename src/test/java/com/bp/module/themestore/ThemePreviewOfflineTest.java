@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The app's own theme (job 26) while the content server is down: its previews and icon pack come
+ * The app's own theme while the content server is down: its previews and icon pack come
  * from the bundled assets.
  */
 @RunWith(AppRunner.class)

@@ -28,7 +28,7 @@ import server.ContentServer;
 
 /**
  * Themes: a theme's detail shows its previews and applies, another package's theme offers its store
- * page instead (job 26); more themes page in and open their detail (job 27).
+ * page instead; more themes page in and open their detail.
  */
 @RunWith(AppRunner.class)
 public class ThemeStoreTest {

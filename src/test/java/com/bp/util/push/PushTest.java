@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Job 45: a push for a theme, a game and a wallpaper each posts a notification whose tap opens
+ * A push for a theme, a game and a wallpaper each posts a notification whose tap opens
  * that screen; a message without a known type opens nothing.
  */
 @RunWith(AppRunner.class)

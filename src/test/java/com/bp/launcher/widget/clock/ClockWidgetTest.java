@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The clock widget (job 15): the clock picked from the desktop options shows the time, and shows
+ * The clock widget: the clock picked from the desktop options shows the time, and shows
  * it again for the new zone when the time zone changes.
  */
 @RunWith(AppRunner.class)
