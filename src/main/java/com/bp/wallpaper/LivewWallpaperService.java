@@ -26,13 +26,13 @@ public class LivewWallpaperService extends Cocos2dxWallpaperService {
     }
 
     @Override
-    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2)
+    public int onStartCommand(Intent intent, int flags, int startId)
     {
-        if ((paramIntent != null) && (paramIntent.getExtras() != null)) {
-            Logger.logDebug("LivewWallpaperService onStartCommand:" + paramIntent.getExtras().toString());
+        if ((intent != null) && (intent.getExtras() != null)) {
+            Logger.logDebug("LivewWallpaperService onStartCommand:" + intent.getExtras().toString());
         }
         // The start mode returned comes entirely from the superclass.
-        return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override

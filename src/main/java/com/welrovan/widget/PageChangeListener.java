@@ -13,19 +13,19 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         this.desktop = desktop;
     }
 
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Shifts current to previous before storing the new index, so the left-page hidden check
      * compares against the page just left.
      */
-    public void onPageSelected(int paramInt) {
+    public void onPageSelected(int position) {
         desktop.previousPageIndex = desktop.currentPageIndex;
-        desktop.currentPageIndex = paramInt;
+        desktop.currentPageIndex = position;
         if (desktop.isOnLeftPage()) {
             try {
                 if (ObjectUtil.isNotNull(BpApplication.getHomeActivity())) {

@@ -37,7 +37,7 @@ import live.wallpaper.t910000812.R;
 
 /**
  * An app drawer with an alphabetical list, a letter side bar, a horizontal game row and a search
- * overlay. paramValue is the slot index that a picked quick app goes into.
+ * overlay. slotIndex is the slot index that a picked quick app goes into.
  */
 public class AppListActivity extends LauncherBaseActivity {
 
@@ -45,7 +45,7 @@ public class AppListActivity extends LauncherBaseActivity {
   RecyclerView appRecycler;
   RelativeLayout adContainer;
 
-  private int paramValue;
+  private int slotIndex;
 
   private RecyclerView searchRecycler;
   AppGameAdatper gameAdapter;
@@ -162,9 +162,9 @@ public class AppListActivity extends LauncherBaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Bundle extras = getIntent().getExtras();
-    // The "param_name" extra is optional. Without it, paramValue stays 0.
+    // The "param_name" extra is optional. Without it, slotIndex stays 0.
     if (extras != null && extras.containsKey("param_name")) {
-      paramValue = extras.getInt("param_name");
+      slotIndex = extras.getInt("param_name");
     }
     setStatusBarColor(R.color.darkTransparent, false);
     setContentView(R.layout.activity_app_list);
@@ -232,7 +232,7 @@ public class AppListActivity extends LauncherBaseActivity {
     QuicAppModle model = new QuicAppModle();
     model.pkgName = app._packageName;
     model.app = app;
-    model.index = paramValue;
+    model.index = slotIndex;
     BpApplication.settings.addApp(model);
     setResult(Activity.RESULT_OK, getIntent());
     // 结束当前Activity

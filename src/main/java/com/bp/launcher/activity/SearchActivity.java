@@ -256,10 +256,10 @@ public class SearchActivity extends LauncherBaseActivity implements View.OnClick
      * Sends the query to whichever app handles web search. The flag value is
      * `FLAG_ACTIVITY_NEW_TASK`.
      */
-    public void performWebSearch(String paramString) {
+    public void performWebSearch(String query) {
         Intent intent = new Intent("android.intent.action.WEB_SEARCH");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("query", paramString);
+        intent.putExtra("query", query);
         // Search data passed to this activity is passed on unchanged.
         Bundle appSearchData = getIntent().getBundleExtra("app_data");
         if (appSearchData != null) {

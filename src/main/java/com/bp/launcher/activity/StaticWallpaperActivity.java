@@ -65,9 +65,9 @@ public class StaticWallpaperActivity extends LauncherBaseActivity
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // 1024 is the window flag for full-screen, hiding the status bar.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Bundle localBundle = getIntent().getExtras();

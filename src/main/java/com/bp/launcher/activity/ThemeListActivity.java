@@ -165,8 +165,8 @@ public class ThemeListActivity extends LauncherBaseActivity implements ThemeBase
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
 
         }
     }
@@ -278,8 +278,8 @@ public class ThemeListActivity extends LauncherBaseActivity implements ThemeBase
         }
 
         @Override
-        public Fragment getItem(int paramInt) {
-            return ThemeListActivity.this.mFragments.get(paramInt);
+        public Fragment getItem(int position) {
+            return ThemeListActivity.this.mFragments.get(position);
         }
     }
 }

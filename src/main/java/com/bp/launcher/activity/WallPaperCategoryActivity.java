@@ -121,9 +121,9 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity implements R
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper_category);
         setStatusBarColor(com.mopub.mobileads.R.color.white, true);
         Bundle localBundle = getIntent().getExtras();
@@ -181,9 +181,9 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity implements R
         }
 
         @Override
-        public Fragment getItem(int paramInt)
+        public Fragment getItem(int position)
         {
-            return ((Fragment)WallPaperCategoryActivity.this.mFragments.get(paramInt));
+            return WallPaperCategoryActivity.this.mFragments.get(position);
         }
     }
 }

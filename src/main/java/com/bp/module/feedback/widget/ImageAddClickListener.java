@@ -8,11 +8,11 @@ import android.view.View;
 class ImageAddClickListener implements View.OnClickListener {
     final FeedbackAddView ownerView;
 
-    ImageAddClickListener(FeedbackAddView paramFeedbackAddView) {
-        ownerView = paramFeedbackAddView;
+    ImageAddClickListener(FeedbackAddView ownerView) {
+        this.ownerView = ownerView;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         FeedbackAddView.OperationListener listener = ownerView.listener;
 
         if (listener != null) {

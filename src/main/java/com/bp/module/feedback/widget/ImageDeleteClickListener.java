@@ -5,14 +5,14 @@ import android.view.View;
 class ImageDeleteClickListener implements View.OnClickListener {
     final FeedbackAddView ownerView;
 
-    ImageDeleteClickListener(FeedbackAddView paramFeedbackAddView) {
-        ownerView = paramFeedbackAddView;
+    ImageDeleteClickListener(FeedbackAddView ownerView) {
+        this.ownerView = ownerView;
     }
 
     /**
      * Without a listener, a tap leaves the slot unchanged.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         FeedbackAddView.OperationListener listener = ownerView.listener;
 
         if (listener != null) {
