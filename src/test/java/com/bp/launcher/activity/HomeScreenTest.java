@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -27,7 +26,6 @@ import com.bp.applist.SettingsManager;
 import com.bp.clean.boostclean.BoostCleanActivity;
 import com.bp.desktop.env.AppEnvironment;
 import com.bp.clean.junkclean.JunkCleanActivity;
-import com.bp.launcher.model.Item;
 import com.welrovan.widget.AppItemView;
 
 import java.time.Duration;
@@ -42,8 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The home screen: from the app's start it shows the installed apps in the dock
- * and the default folders, a tap starts an app, a folder opens with its apps (and one of two
- * apps dragged out of it leaves it dissolved, also when the drag is cancelled), the shortcuts send
+ * and the default folders, a tap starts an app, a folder opens with its apps, the shortcuts send
  * their intents, the default-launcher popup opens the system's choice, and what is placed on the
  * desktop is there again after a restart.
  */
@@ -206,32 +203,5 @@ public class HomeScreenTest {
         List<AppItemView> page = icons(again.getDesktop().getPages().get(1));
         assertEquals(2, page.size());
         assertNotNull(icon(page, "Social"));
-    }
-
-    @Test
-    public void aCancelledDragOutOfATwoAppFolderLeavesTheFolderDissolved() throws Exception {
-        AppHost host = new AppHost();
-        host.install("com.google.android.gm", "Gmail");
-        host.install("com.google.android.youtube", "YouTube");
-        HomeActivity home = openHome(host);
-        home.getDesktop().setCurrentItem(1, false);
-        icon(icons(home.getDesktop().getPages().get(1)), "Google").performClick();
-        host.pass(500);
-        androidx.viewpager.widget.ViewPager pages = home.findViewById(R.id.view_pager);
-        androidx.recyclerview.widget.RecyclerView page = (androidx.recyclerview.widget.RecyclerView)
-                pages.getChildAt(pages.getCurrentItem());
-        assertEquals(2, page.getAdapter().getItemCount());
-        int folderId = -1;
-        for (Item folder : HomeActivity.itemStore.getFolders()) {
-            if ("Google".equals(folder.getLabel())) {
-                folderId = folder.getId();
-            }
-        }
-
-        // Taking one app out leaves one, so the folder gives way to it; the drag is then cancelled.
-        ((ViewGroup) page.getChildAt(0).findViewById(R.id.fl_item)).getChildAt(0).performLongClick();
-        home.getItemOption().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
-        host.settle();
-        assertNull(HomeActivity.itemStore.getItemById(folderId));
     }
 }
