@@ -83,9 +83,17 @@ public class StoreJobsTest {
     @Test
     public void anEmptySavedListFallsBackToTheBundledWallpapers() throws Exception {
         File saved = new File(BpApplication.dataPath + "/wallpapers/local_data_json.txt");
+        byte[] before = saved.exists() ? Files.readAllBytes(saved.toPath()) : null;
         saved.getParentFile().mkdirs();
         Files.write(saved.toPath(), "[]".getBytes());
-        assertTrue(names(startStore().wallpaperList).contains("lwp.example.ocean"));
+        ActMainActivity activity = startStore();
+        assertTrue(names(activity.wallpaperList).contains("lwp.example.ocean"));
+        // The bundled wallpaper is unpacked before the next test, and the list that earlier tests
+        // saved goes back, so the tests after this one start as they would without it.
+        host.await(() -> activity.getCurrentWallpaper().hasReady());
+        if (before != null) {
+            Files.write(saved.toPath(), before);
+        }
     }
 
     private static List<String> names(List<WallpaperModel> wallpapers) {
