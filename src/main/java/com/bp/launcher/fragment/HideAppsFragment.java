@@ -36,8 +36,7 @@ public class HideAppsFragment extends Fragment {
     private AppAdapter appAdapter;
     private ViewSwitcher loadingSwitcher;
     /**
-     * Filled in onPreExecute by appending, so each new load task adds the saved entries again and
-     * can repeat them.
+     * Filled from the settings by the first load task; a later one keeps the choices made since.
      */
     ArrayList<String> hiddenPackages = new ArrayList<>();
     /**
@@ -57,7 +56,8 @@ public class HideAppsFragment extends Fragment {
             ArrayList<String> hides = SettingsManager.getInstance().getHiddenApps();
             // Runs on the main thread before the background work, so the list is ready before the
             // adapter first reads it.
-            hiddenPackages.addAll(hides);
+            if (this == loadTask) hiddenPackages.addAll(hides);
+            apps.clear();
             super.onPreExecute();
         }
 
@@ -169,7 +169,6 @@ public class HideAppsFragment extends Fragment {
     private void loadInstalledApps() {
         AppManager appManager = AppManager.getInstance(getContext());
         List<App> infoticles = appManager.getAllApps();
-        // Appends to the list, so a second task run on the same fragment adds every app again.
         apps.addAll(infoticles);
     }
 

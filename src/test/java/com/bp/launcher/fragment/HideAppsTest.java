@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.AppHost;
@@ -27,7 +29,8 @@ import org.junit.runner.RunWith;
 
 /**
  * Hiding apps from the home's settings: the app checked is saved as hidden when the list
- * closes, is checked again when the list reopens, and the drawer no longer lists it.
+ * closes, is checked again when the list reopens, and the drawer no longer lists it; a list
+ * whose view is made again shows each app once, and one tap unhides it.
  */
 @RunWith(AppRunner.class)
 public class HideAppsTest {
@@ -73,5 +76,21 @@ public class HideAppsTest {
         java.util.List<String> letters = ((com.bp.launcher.adapter.AppDrawerListAdapter)
                 ((RecyclerView) home.findViewById(R.id.home2_drawer_list)).getAdapter()).getTitles();
         assertTrue(letters.toString(), letters.contains("F") && !letters.contains("W"));
+
+        // The reopened list, its view made again, shows each app once and one tap unhides.
+        FragmentActivity activity = (FragmentActivity) again.getContext();
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        host.settle();
+        ListView remade = activity.findViewById(R.id.app_grid);
+        assertEquals(list.getCount(), remade.getCount());
+        int rowRemade = position(remade, "WhatsApp");
+        remade.performItemClick(remade.getChildAt(rowRemade), rowRemade, rowRemade);
+        activity.findViewById(R.id.fab_rq).performClick();
+        for (int i = 0; i < 40 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(Collections.emptyList(), SettingsManager.getInstance().getHiddenApps());
     }
 }
