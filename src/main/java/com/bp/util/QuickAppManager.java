@@ -54,11 +54,6 @@ public class QuickAppManager {
     }
 
     public void addApp(QuicAppModle app) {
-        // At the limit of six, the entry with the smallest saveTime goes before adding, even if
-        // the new app then turns out to be a duplicate.
-        if (this.apps.size() == 6) {
-            removeOldest();
-        }
         for (int i = 0; i < this.apps.size(); i++) {
             QuicAppModle a = this.apps.get(i);
             // A null entry stops the scan, so the app is neither added nor saved.
@@ -75,6 +70,10 @@ public class QuickAppManager {
                 saveApps();
                 return;
             }
+        }
+        // At the limit of six, the entry with the smallest saveTime goes before a new app is added.
+        if (this.apps.size() == 6) {
+            removeOldest();
         }
         this.apps.add(app);
         saveApps();

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The quick apps picked for the left page's slots: one app a slot, an app only once, at
- * most six with the oldest dropped, saved under "quick_app".
+ * most six with the oldest dropped for a new one, saved under "quick_app".
  */
 @RunWith(AppRunner.class)
 public class QuickAppManagerTest {
@@ -46,5 +46,8 @@ public class QuickAppManagerTest {
             packages.add(saved.getJSONObject(i).getString("pkgName"));
         }
         assertEquals(Arrays.asList("b", "p2", "p3", "p4", "p5", "q"), packages);
+
+        manager.addApp(app("p3", 7, 30));
+        assertEquals(6, manager.getApps().size());
     }
 }
