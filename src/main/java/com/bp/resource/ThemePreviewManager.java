@@ -252,14 +252,12 @@ public class ThemePreviewManager extends ResourceProvider<ThemeImgMode> {
                 Iterator<ThemeImgMode> iterator = list1.iterator();
                 while(iterator.hasNext()) {
                     ThemeImgMode pic = iterator.next();
-                    // Only entries found in both lists are compared, by resolved local path; a
-                    // lookup error counts as unchanged.
-                    if (list2.contains(pic)) {
-                        String oldPath = this.getLocalPath(list2.get(list2.indexOf(pic)).guidePath);
-                        String newPath = this.getLocalPath(pic.guidePath);
-                        if (!oldPath.equals(newPath)) {
-                            return true;
-                        }
+                    // Entries at the same position are compared, by resolved local path; a lookup
+                    // error counts as unchanged.
+                    String oldPath = this.getLocalPath(list2.get(list1.indexOf(pic)).guidePath);
+                    String newPath = this.getLocalPath(pic.guidePath);
+                    if (!oldPath.equals(newPath)) {
+                        return true;
                     }
                 }
             } catch (Exception e) {

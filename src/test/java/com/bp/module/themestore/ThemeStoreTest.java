@@ -15,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bp.AppHost;
 import com.bp.AppRunner;
 import com.bp.model.ThemeBean;
+import com.bp.model.ThemeImgMode;
+import com.bp.resource.ThemePreviewManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 import live.wallpaper.t910000812.R;
@@ -28,7 +33,8 @@ import server.ContentServer;
 
 /**
  * Themes: a theme's detail shows its previews and applies, another package's theme offers its store
- * page instead; more themes page in and open their detail.
+ * page instead; more themes page in and open their detail; a preview list with another
+ * picture counts as changed.
  */
 @RunWith(AppRunner.class)
 public class ThemeStoreTest {
@@ -44,6 +50,23 @@ public class ThemeStoreTest {
     static int pages(ThemeDetailActivity activity) {
         ViewGroup pages = activity.findViewById(R.id.image_container);
         return pages == null ? 0 : pages.getChildCount();
+    }
+
+    private static List<ThemeImgMode> pictures(String... names) {
+        List<ThemeImgMode> pictures = new ArrayList<>();
+        for (String name : names) {
+            ThemeImgMode picture = new ThemeImgMode();
+            picture.guidePath = "http://api.example/files/img/" + name;
+            pictures.add(picture);
+        }
+        return pictures;
+    }
+
+    @Test
+    public void previewsWithAnotherPictureCountAsChanged() {
+        ThemePreviewManager previews = new ThemePreviewManager();
+        assertTrue(previews.hasChanged(pictures("a.png", "b.png"), pictures("a.png", "c.png")));
+        assertFalse(previews.hasChanged(pictures("a.png", "b.png"), pictures("a.png", "b.png")));
     }
 
     @Test
