@@ -248,6 +248,8 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
 
     private void showError(int resId) {
         this.swipeLayout.setRefreshEnabled(false);
+        // A tap on the error asks again.
+        this.resLoaded = true;
         this.errorText.setVisibility(View.VISIBLE);
         this.errorText.setText(resId);
     }

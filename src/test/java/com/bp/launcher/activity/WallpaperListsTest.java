@@ -2,8 +2,12 @@ package com.bp.launcher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +34,7 @@ import server.ContentServer;
 
 /**
  * The launcher's wallpaper and theme lists show the server's items, and a wallpaper
- * category opens its own list.
+ * category opens its own list; an offline start loads on a tap on its error.
  */
 @RunWith(AppRunner.class)
 public class WallpaperListsTest {
@@ -73,6 +77,21 @@ public class WallpaperListsTest {
         assertEquals("Nature", ((TextView) category.findViewById(R.id.reslist_tv_title)).getText().toString());
         assertEquals(Arrays.asList("lwp.example.forest", "lwp.example.sunset", "lwp.example.desert"),
                 shown(category.mFragments.get(0).getView()));
+    }
+
+    @Test
+    public void anOfflineStartShowsTheErrorAndATapOnItLoadsOnceOnline() {
+        ConnectivityManager connectivity = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ResListActivity lists = (ResListActivity) host.start(new Intent(host.app, ResListActivity.class));
+        View page = lists.mFragments.get(0).getView();
+        TextView error = page.findViewById(R.id.tv_home_error);
+        assertEquals(host.app.getString(R.string.network_unavailable), error.getText().toString());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        error.performClick();
+        assertEquals(5, shown(page).size());
     }
 
     @Test
