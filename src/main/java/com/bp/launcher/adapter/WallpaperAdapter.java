@@ -46,6 +46,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private int itemWidth;
     private boolean editMode;
 
+    public WallpaperAdapter(Context context, List<WallpaperModel> wallpapers) {
+        this.context = context;
+        this.wallpapers = wallpapers;
+    }
+
     public Object getItem(int position) {
         return wallpapers.get(position);
     }
