@@ -249,13 +249,11 @@ public class ThemePreviewManager extends ResourceProvider<ThemeImgMode> {
                 if (list2.size() != list1.size()) {
                     return true;
                 }
-                Iterator<ThemeImgMode> iterator = list1.iterator();
-                while(iterator.hasNext()) {
-                    ThemeImgMode pic = iterator.next();
+                for (int i = 0; i < list1.size(); i++) {
                     // Entries at the same position are compared, by resolved local path; a lookup
                     // error counts as unchanged.
-                    String oldPath = this.getLocalPath(list2.get(list1.indexOf(pic)).guidePath);
-                    String newPath = this.getLocalPath(pic.guidePath);
+                    String oldPath = this.getLocalPath(list2.get(i).guidePath);
+                    String newPath = this.getLocalPath(list1.get(i).guidePath);
                     if (!oldPath.equals(newPath)) {
                         return true;
                     }
